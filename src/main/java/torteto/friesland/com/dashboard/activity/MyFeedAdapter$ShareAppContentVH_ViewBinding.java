@@ -1,0 +1,36 @@
+package torteto.friesland.com.dashboard.activity;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.internal.Utils;
+
+import com.friesland.torteto.R;
+
+/**
+ * Binds the feedArticle thumbnail, title and excerpt on top of the shared header views.
+ */
+public class MyFeedAdapter$ShareAppContentVH_ViewBinding<T extends MyFeedAdapter.ShareAppContentVH> extends MyFeedAdapter$FeedBaseVH_ViewBinding<T> {
+  @UiThread
+  public MyFeedAdapter$ShareAppContentVH_ViewBinding(T target, View source) {
+    super(target, source);
+
+    target.mThumbnail = Utils.findRequiredViewAsType(source, R.id.feedArticle_IV_thumbnail, "field 'mThumbnail'", ImageView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.feedArticle_TV_title, "field 'mTitle'", TextView.class);
+    target.mExcerpt = Utils.findRequiredViewAsType(source, R.id.feedArticle_TV_excerpt, "field 'mExcerpt'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    // Copied first because super.unbind() sets this.target to null.
+    T target = this.target;
+
+    super.unbind();
+
+    target.mThumbnail = null;
+    target.mTitle = null;
+    target.mExcerpt = null;
+  }
+}
