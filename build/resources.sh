@@ -1,0 +1,39 @@
+#!/usr/bin/env bash
+# Puts the classes of the unpacked AARs on the class path, makes R and the resource package with
+# Debian's aapt, and tells Robolectric where the manifest, resources and assets are.
+set -euo pipefail
+root=$(pwd)
+t=$root/target
+mkdir -p "$t/classes" "$t/test-classes/com/android/tools" "$t/generated-sources/r" src/main/assets
+
+unpack() { # $1 folder of AAR files, unpacked into a folder each; $2 class output
+  for file in "$1"/*.aar; do
+    aar=${file%.aar}/
+    [ "$aar" -nt "$file" ] || { rm -rf "$aar"; unzip -qo "$file" -d "$aar"; }
+    for jar in "$aar"classes.jar "$aar"libs/*.jar; do
+      [ -f "$jar" ] && { unzip -qo "$jar" -d "$2" -x 'META-INF/*' || [ $? -eq 11 ]; } # 11: nothing but META-INF
+    done
+  done
+  return 0
+}
+unpack "$t/aars" "$t/classes"
+[ -d "$t/test-aars" ] && unpack "$t/test-aars" "$t/test-classes"
+
+res=() packages=()
+for aar in "$t"/aars/*/; do
+  [ -d "$aar"res ] || continue
+  res+=(-S "$aar"res)
+  packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$aar"AndroidManifest.xml | head -1)")
+done
+extra=$(IFS=:; echo "${packages[*]}")
+
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
+  -A src/main/assets -I /usr/share/android-framework-res/framework-res.apk \
+  -J "$t/generated-sources/r" -F "$t/resources.ap_" --extra-packages "$extra"
+
+cat > "$t/test-classes/com/android/tools/test_config.properties" <<PROPS
+android_merged_manifest=$root/src/main/AndroidManifest.xml
+android_resource_apk=$t/resources.ap_
+android_merged_assets=$root/src/main/assets
+android_custom_package=com.friesland.torteto
+PROPS
