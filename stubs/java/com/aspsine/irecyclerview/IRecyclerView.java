@@ -52,7 +52,7 @@ public class IRecyclerView extends RecyclerView {
         mRefreshHeaderView = new FrameLayout(context);
         mHeaderContainer = new FrameLayout(context);
         mLoadMoreFooterView = footerLayout == 0 ? new FrameLayout(context)
-                : LayoutInflater.from(context).inflate(footerLayout, this, false);
+                : LayoutInflater.from(context).inflate(footerLayout, new FrameLayout(context), false);
         addOnScrollListener(new OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {

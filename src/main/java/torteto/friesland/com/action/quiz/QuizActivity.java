@@ -166,7 +166,7 @@ public class QuizActivity extends TortetoBaseActivity {
               UserActionMetadata userActionMetadata = new UserActionMetadata();
               userActionMetadata.setContentType("quiz");
               userActionMetadata.setContentQuiz(mContentQuiz);
-              userActionMetadata.setScore(calculateQuizScore());
+              userActionMetadata.setScore((long) calculateQuizScore());
 
               Action action = new Action();
               action.setId(Action.LONG_ACTION_QUIZ);

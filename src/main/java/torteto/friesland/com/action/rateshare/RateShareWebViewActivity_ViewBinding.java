@@ -47,7 +47,7 @@ public class RateShareWebViewActivity_ViewBinding<T extends RateShareWebViewActi
     });
     // The arrow has no target field, only a click method, so this holder keeps the only reference
     // to it.
-    view = Utils.findRequiredView(source, R.id.rateShare_IV_arrow, "method 'onNextButtonClicked'");
+    view = Utils.findRequiredView(source, R.id.rateShare_B_toShareLink, "method 'onNextButtonClicked'");
     arrowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
