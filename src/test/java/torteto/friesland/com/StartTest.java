@@ -6,6 +6,7 @@ import android.support.design.widget.TabLayout;
 
 import com.friesland.torteto.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,6 +21,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+
+    @Before
+    public void resetBackend() throws Exception {
+        App.server().reset();
+    }
 
     @Test
     public void startsOnLoginAndAGuestBrowsesHome() throws Exception {

@@ -146,6 +146,29 @@ public final class BackendServer {
                     addFeedItem(account, actionId, completionMetadata(goal), achievements).goalId = goalId;
                 }
             }
+            // Approved contest photos, each shown by its owner's completion of the contest goal.
+            JSONArray photos = mSeed.getJSONArray("photos");
+            for (int i = 0; i < photos.length(); i++) {
+                JSONObject seed = photos.getJSONObject(i);
+                JSONObject goal = goalByAction(PHOTO_CONTEST);
+                Photo photo = new Photo();
+                photo.id = ++mNextId;
+                photo.goalId = goal.getLong("id");
+                photo.contest = goal.getJSONObject("metadata").getJSONObject("content");
+                photo.ownerEmail = seed.getString("owner");
+                photo.caption = seed.getString("caption");
+                photo.submittedAt = now();
+                photo.status = "approved";
+                for (int j = 0; j < seed.getJSONArray("likedBy").length(); j++) {
+                    photo.likedBy.add(seed.getJSONArray("likedBy").getString(j));
+                }
+                mPhotos.add(photo);
+                for (FeedItem item : mFeed) {
+                    if (item.ownerEmail.equals(photo.ownerEmail) && item.goalId != null && item.goalId == photo.goalId) {
+                        item.photoId = photo.id;
+                    }
+                }
+            }
         } catch (IOException | JSONException e) {
             throw new IllegalStateException("seed.json", e);
         }

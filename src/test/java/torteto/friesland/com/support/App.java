@@ -5,11 +5,21 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
 
+import torteto.friesland.com.util.Config;
 import torteto.friesland.server.BackendServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -34,11 +44,72 @@ public final class App {
 
     @SuppressWarnings("unchecked")
     public static Activity start(Intent intent) throws Exception {
-        server().reset();
         Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
         idle();
         return activity;
+    }
+
+    /**
+     * Logs a seeded member in on this device the way the app does it (ID, SMS code, verify) and
+     * stores the session where the app keeps it.
+     */
+    public static JSONObject signIn(String phoneNumber) throws Exception {
+        JSONObject data = session(phoneNumber);
+        Config.getGlobalSharedPreferences().edit()
+                .putString("frisomoments.session_token", data.getString("sessionToken"))
+                .putString("frisomoments.user_object_json", data.getJSONObject("user").toString()).commit();
+        return data;
+    }
+
+    /** A session of a seeded member on this device: {sessionToken, user}. */
+    public static JSONObject session(String phoneNumber) throws Exception {
+        server();
+        post("users/phoneAuth/auth2", new JSONObject().put("id", phoneNumber), null);
+        return post("users/phoneAuth/verify", new JSONObject().put("phoneNumber", phoneNumber)
+                .put("otp", server().otpFor(phoneNumber)), null).getJSONObject("data");
+    }
+
+    /**
+     * A request to the backend with the app's headers and the given session, if any; the JSON
+     * answer, whatever its status.
+     */
+    public static JSONObject post(String path, JSONObject body, String sessionToken) throws IOException, JSONException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(Config.BASE_URL + path).openConnection();
+        connection.setRequestMethod("POST");
+        for (Map.Entry<String, String> header : Config.getGlobalHeaderParams(false).entrySet()) {
+            connection.setRequestProperty(header.getKey(), header.getValue());
+        }
+        if (sessionToken != null) {
+            connection.setRequestProperty("X-TribeCloud-Session-Token", sessionToken);
+        }
+        connection.setDoOutput(true);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream()) {
+            java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int read; (read = in.read(buffer)) > 0; ) {
+                bytes.write(buffer, 0, read);
+            }
+            return new JSONObject(new String(bytes.toByteArray(), StandardCharsets.UTF_8));
+        }
+    }
+
+    /** A private field of one of the app's objects, read as its screens hold it. */
+    @SuppressWarnings("unchecked")
+    public static <T> T field(Object owner, String name) throws ReflectiveOperationException {
+        for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()) {
+            try {
+                java.lang.reflect.Field field = type.getDeclaredField(name);
+                field.setAccessible(true);
+                return (T) field.get(owner);
+            } catch (NoSuchFieldException e) {
+                // look further up
+            }
+        }
+        throw new NoSuchFieldException(name);
     }
 
     /** Lets the main looper run what the network has delivered, for a bounded time. */

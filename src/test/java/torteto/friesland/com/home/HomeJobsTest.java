@@ -1,0 +1,212 @@
+package torteto.friesland.com.home;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.design.widget.NavigationView;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.friesland.torteto.R;
+
+import com.aspsine.irecyclerview.IRecyclerView;
+import com.facebook.FacebookActivity;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import torteto.friesland.com.about.AboutFragment;
+import torteto.friesland.com.dashboard.DashboardFragment;
+import torteto.friesland.com.discountrewards.fragment.CategoryFragment;
+import torteto.friesland.com.faq.FAQFragment;
+import torteto.friesland.com.home.referral.ReferralFragment;
+import torteto.friesland.com.login.LoginActivity;
+import torteto.friesland.com.settings.SettingsFragment;
+import torteto.friesland.com.model.Feed;
+import torteto.friesland.com.support.App;
+
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobsTest {
+
+    static final String ANI = "081200000001";
+
+    @Before
+    public void resetBackend() throws Exception {
+        App.server().reset();
+    }
+
+    static HomeBaseActivity home(Intent extras) throws Exception {
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), HomeBaseActivity.class);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        return (HomeBaseActivity) App.start(intent);
+    }
+
+    static Fragment shown(HomeBaseActivity home) {
+        return home.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+    }
+
+    @Test
+    public void memberReachesEachScreenFromTheDrawer() throws Exception {
+        App.signIn(ANI);
+        HomeBaseActivity home = home(null);
+        assertEquals(View.GONE, home.findViewById(R.id.home_RL_navViewTeaser).getVisibility());
+        NavigationView drawer = (NavigationView) home.findViewById(R.id.home_NavigationView);
+        int[] items = {R.id.drawer_menu_dashboard, R.id.drawer_menu_referral, R.id.drawer_menu_discount_rewards,
+                R.id.drawer_menu_settings, R.id.drawer_menu_faq, R.id.drawer_menu_about, R.id.drawer_menu_home};
+        Class<?>[] screens = {DashboardFragment.class, ReferralFragment.class, CategoryFragment.class,
+                SettingsFragment.class, FAQFragment.class, AboutFragment.class, HomeFragment.class};
+        for (int i = 0; i < items.length; i++) {
+            drawer.getMenu().performIdentifierAction(items[i], 0);
+            App.idle();
+            assertEquals(screens[i], shown(home).getClass());
+        }
+        drawer.getMenu().performIdentifierAction(R.id.drawer_menu_contact_us, 0);
+        Intent chooser = shadowOf(home).getNextStartedActivity();
+        Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+    }
+
+    @Test
+    public void guestSeesTheTeaserAndIsAskedToLogIn() throws Exception {
+        HomeBaseActivity home = home(null);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.home_RL_navViewTeaser).getVisibility());
+
+        ViewPager tabs = (ViewPager) home.findViewById(R.id.home_ViewPager_vp);
+        tabs.setCurrentItem(HomeBaseActivity.TAB_INDEX_MY_CHALLENGES);
+        App.idle();
+        RecyclerView challenges = (RecyclerView) home.findViewById(R.id.challenge_RV_guestChallenges);
+        assertTrue(challenges.getAdapter().getItemCount() > 0);
+        challenges.findViewHolderForAdapterPosition(0).itemView.performClick();
+        App.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.challengePopup_Button_complete).performClick();
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertNotNull(prompt.findViewById(R.id.pleaseLogin_Button_login));
+        prompt.findViewById(R.id.pleaseLogin_Button_login).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        home.findViewById(R.id.teaserDrawer_Button_login).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(home.isFinishing());
+    }
+
+    static final String BUDI = "081200000002";
+
+    static List<Feed> feeds(IRecyclerView list) throws Exception {
+        return App.field(list.getIAdapter(), "mFeeds");
+    }
+
+    static void assertNewestFirst(List<Feed> feeds) {
+        for (int i = 1; i < feeds.size(); i++) {
+            assertTrue(feeds.get(i - 1).getId() > feeds.get(i).getId());
+        }
+    }
+
+    static void pullToRefresh(View swipeRefreshLayout) throws Exception {
+        ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) App.field(swipeRefreshLayout, "mListener")).onRefresh();
+        App.idle();
+    }
+
+    static void scrollToEnd(RecyclerView list) throws Exception {
+        list.scrollBy(0, 100000);
+        App.idle();
+    }
+
+    @Test
+    public void liveFeedPagesOlderItemsAndRefreshesNewerOnes() throws Exception {
+        App.signIn(ANI);
+        HomeBaseActivity home = home(null);
+        IRecyclerView list = (IRecyclerView) home.findViewById(R.id.feed_IRV_feeds);
+        List<Feed> feeds = feeds(list);
+        assertEquals(10, feeds.size());
+        assertNewestFirst(feeds);
+
+        scrollToEnd(list);
+        assertEquals(12, feeds.size());
+        assertNewestFirst(feeds);
+
+        JSONObject budi = App.session(BUDI);
+        App.post("challenges", new JSONObject().put("actionId", 405652396419L).put("surveyId", "31")
+                .put("surveyAnswers", new JSONObject().put("n1.status", "ibu")), budi.getString("sessionToken"));
+        App.post("challenges", new JSONObject().put("actionId", 405652392425L).put("quizId", "81").put("score", 50),
+                budi.getString("sessionToken"));
+        pullToRefresh(home.findViewById(R.id.feed_SwipeRefresh));
+        assertEquals(14, feeds.size());
+        assertNewestFirst(feeds);
+    }
+
+    @Test
+    public void aLikeInTheFeedPopupCountsOnceAndRewardsTheOwner() throws Exception {
+        App.signIn(ANI);
+        HomeBaseActivity home = home(null);
+        IRecyclerView list = (IRecyclerView) home.findViewById(R.id.feed_IRV_feeds);
+        scrollToEnd(list);
+        List<Feed> feeds = feeds(list);
+        int photo = -1;
+        for (int i = 0; i < feeds.size(); i++) {
+            if (feeds.get(i).getUserAction().getUser().getEmail().startsWith("budi")
+                    && feeds.get(i).getUserAction().getUserActionMetadata().getPhoto().getLikes() == 2L) {
+                photo = i;
+            }
+        }
+        list.scrollToPosition(photo + 2);
+        App.idle();
+        list.findViewHolderForAdapterPosition(photo + 2).itemView.performClick();
+        Dialog popup = ShadowDialog.getLatestDialog();
+        popup.findViewById(R.id.pictureSection_IV_heart).performClick();
+        App.idle();
+        popup.findViewById(R.id.pictureSection_IV_heart).performClick();
+        App.idle();
+
+        List<Map<String, String>> pushes = App.server().outbox();
+        assertEquals(1, pushes.size());
+        assertEquals("getPictureLiked", pushes.get(0).get("type"));
+        assertEquals("budi.santoso@example.com", pushes.get(0).get("to"));
+        assertEquals(3L, (long) feeds.get(photo).getUserAction().getUserActionMetadata().getPhoto().getLikes());
+    }
+
+    @Test
+    public void ownFeedItemIsSharedToFacebookAndTwitter() throws Exception {
+        App.signIn(ANI);
+        HomeBaseActivity home = home(null);
+        IRecyclerView list = (IRecyclerView) home.findViewById(R.id.feed_IRV_feeds);
+        scrollToEnd(list);
+        List<Feed> feeds = feeds(list);
+        int own = -1;
+        for (int i = 0; i < feeds.size(); i++) {
+            if (feeds.get(i).getUserAction().getUser().getEmail().startsWith("ani")) {
+                own = i;
+            }
+        }
+        list.scrollToPosition(own + 2);
+        App.idle();
+        list.findViewHolderForAdapterPosition(own + 2).itemView.performClick();
+        Dialog popup = ShadowDialog.getLatestDialog();
+        assertEquals(View.VISIBLE, popup.findViewById(R.id.sharingContainer).getVisibility());
+
+        popup.findViewById(R.id.popup_IV_shareFacebook).performClick();
+        Intent facebook = shadowOf(home).getNextStartedActivity();
+        assertEquals(FacebookActivity.class.getName(), facebook.getComponent().getClassName());
+        assertEquals(feeds.get(own).getUrl(), facebook.getStringExtra(FacebookActivity.EXTRA_LINK));
+
+        popup.findViewById(R.id.popup_IV_shareTwitter).performClick();
+        Intent tweet = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, tweet.getAction());
+        assertEquals(feeds.get(own).getUrl(), tweet.getStringExtra(Intent.EXTRA_TEXT));
+    }
+}
