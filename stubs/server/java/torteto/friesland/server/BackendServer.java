@@ -188,9 +188,18 @@ public final class BackendServer {
 
     /** Ids of the photos waiting for moderation, oldest first. */
     public synchronized List<Long> pendingPhotoIds() {
+        return photoIds("pending");
+    }
+
+    /** Ids of the approved photos, oldest first. */
+    public synchronized List<Long> approvedPhotoIds() {
+        return photoIds("approved");
+    }
+
+    private List<Long> photoIds(String status) {
         List<Long> ids = new ArrayList<>();
         for (Photo photo : mPhotos) {
-            if ("pending".equals(photo.status)) {
+            if (status.equals(photo.status)) {
                 ids.add(photo.id);
             }
         }

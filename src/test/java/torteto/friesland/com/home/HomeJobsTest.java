@@ -21,7 +21,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import android.support.design.widget.TabLayout;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
 import torteto.friesland.com.about.AboutFragment;
+import torteto.friesland.com.action.photocontest.PhotoContestActivity;
+import torteto.friesland.com.action.qr.QrScannerActivity;
+import torteto.friesland.com.action.quiz.QuizActivity;
+import torteto.friesland.com.action.rateshare.RateShareWebViewActivity;
+import torteto.friesland.com.action.survey.SurveyActivity;
+import torteto.friesland.com.util.Config;
 import torteto.friesland.com.dashboard.DashboardFragment;
 import torteto.friesland.com.discountrewards.fragment.CategoryFragment;
 import torteto.friesland.com.faq.FAQFragment;
@@ -208,5 +219,80 @@ public class HomeJobsTest {
         Intent tweet = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, tweet.getAction());
         assertEquals(feeds.get(own).getUrl(), tweet.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    static RecyclerView openMemberChallenges(HomeBaseActivity home) throws Exception {
+        ((ViewPager) home.findViewById(R.id.home_ViewPager_vp)).setCurrentItem(HomeBaseActivity.TAB_INDEX_MY_CHALLENGES);
+        App.idle();
+        return (RecyclerView) ((ViewPager) home.findViewById(R.id.challenge_ViewPager)).getChildAt(0).findViewById(R.id.singleRV);
+    }
+
+    @Test
+    public void memberSeesUnlockedAndCompletedChallengesAndStartsEachAction() throws Exception {
+        App.signIn(ANI);
+        HomeBaseActivity home = home(null);
+        RecyclerView unlocked = openMemberChallenges(home);
+        TabLayout tabs = (TabLayout) home.findViewById(R.id.challenge_TabLayout);
+        assertEquals("6 Terbuka", tabs.getTabAt(0).getText().toString());
+        assertEquals("1 Selesai", tabs.getTabAt(1).getText().toString());
+
+        java.util.Set<String> started = new java.util.HashSet<>();
+        for (int i = 0; i < unlocked.getAdapter().getItemCount(); i++) {
+            unlocked.scrollToPosition(i);
+            App.idle();
+            unlocked.findViewHolderForAdapterPosition(i).itemView.performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.challengePopup_Button_complete).performClick();
+            Intent action = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (action == null || action.getComponent() == null) {
+                continue;
+            }
+            String screen = action.getComponent().getClassName();
+            started.add(screen);
+            if (screen.equals(QuizActivity.class.getName())) {
+                assertEquals("8", action.getStringExtra(QuizActivity.EXTRA_QUIZ_CHALLENGE_ID));
+            } else if (screen.equals(SurveyActivity.class.getName())) {
+                assertEquals("3", action.getStringExtra(SurveyActivity.EXTRA_SURVEY_CHALLENGE_ID));
+            } else if (screen.equals(RateShareWebViewActivity.class.getName())) {
+                assertEquals("6", action.getStringExtra(RateShareWebViewActivity.EXTRA_RATESHARE_CHALLENGE_ID));
+            } else if (screen.equals(QrScannerActivity.class.getName())) {
+                assertTrue(action.getStringExtra("frisomoments.extra_qr_code_json").contains("TORTETO-QR-41"));
+                assertEquals("405652406222", action.getStringExtra("frisomoments.qr_code_action_id"));
+            } else if (screen.equals(PhotoContestActivity.class.getName())) {
+                assertTrue(action.getStringExtra("frisomoments.extra_photo_contest_json").contains("#MomenBersama"));
+            } else {
+                assertEquals(HomeBaseActivity.TAB_INDEX_ARTICLES, action.getIntExtra("home.extra.should_select_tab", -1));
+            }
+        }
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList(QuizActivity.class.getName(), SurveyActivity.class.getName(),
+                RateShareWebViewActivity.class.getName(), QrScannerActivity.class.getName(), PhotoContestActivity.class.getName(),
+                HomeBaseActivity.class.getName())), started);
+    }
+
+    @Test
+    public void aChallengeKeptFromAPushOpensItsPopupOnce() throws Exception {
+        App.signIn(ANI);
+        Config.putOneTimeChallengeId("4");
+        HomeBaseActivity home = home(null);
+        openMemberChallenges(home);
+        Dialog popup = ShadowDialog.getLatestDialog();
+        assertEquals("Pindai Kode QR di Toko", ((TextView) popup.findViewById(R.id.challengePopup_TV_name)).getText().toString());
+        assertEquals("", Config.getOneTimeChallengeId());
+    }
+
+    @Test
+    public void arrivingWithAnAchievementShowsItsPopup() throws Exception {
+        JSONObject budi = App.signIn(BUDI);
+        JSONObject ani = App.session(ANI);
+        long budisPhoto = App.server().approvedPhotoIds().get(0);
+        App.post("photo/like", new JSONObject().put("actionId", "4462176711941").put("photoId", String.valueOf(budisPhoto)),
+                ani.getString("sessionToken"));
+        Map<String, String> push = App.server().outbox().get(0);
+        Intent arrival = new Intent().putExtra("frisomoments.extra_push_notif_message_achievement_feed_id",
+                Long.valueOf(push.get("achievementFeedId")));
+        home(arrival);
+        Dialog popup = ShadowDialog.getLatestDialog();
+        String text = ((TextView) popup.findViewById(R.id.goalCompleted_TV_actionText)).getText().toString();
+        assertTrue(text, text.contains("Ani Wijaya"));
+        assertEquals(budi.getJSONObject("user").getString("email"), Config.getCurrentUserEmail());
     }
 }
