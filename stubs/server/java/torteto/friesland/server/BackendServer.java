@@ -164,7 +164,8 @@ public final class BackendServer {
                 }
                 mPhotos.add(photo);
                 for (FeedItem item : mFeed) {
-                    if (item.ownerEmail.equals(photo.ownerEmail) && item.goalId != null && item.goalId == photo.goalId) {
+                    if (item.ownerEmail.equals(photo.ownerEmail) && item.goalId != null && item.goalId == photo.goalId
+                            && item.photoId == null) {
                         item.photoId = photo.id;
                     }
                 }

@@ -64,8 +64,10 @@ public final class App {
 
     /** A session of a seeded member on this device: {sessionToken, user}. */
     public static JSONObject session(String phoneNumber) throws Exception {
-        server();
-        post("users/phoneAuth/auth2", new JSONObject().put("id", phoneNumber), null);
+        JSONObject known = post("users/phoneAuth/auth2", new JSONObject().put("id", phoneNumber), null);
+        if (known.has("data")) {
+            return known.getJSONObject("data");
+        }
         return post("users/phoneAuth/verify", new JSONObject().put("phoneNumber", phoneNumber)
                 .put("otp", server().otpFor(phoneNumber)), null).getJSONObject("data");
     }

@@ -205,7 +205,6 @@ public class InAppContentDetailActivity extends TortetoBaseActivity {
     private void shareArticleToTwitter(String url) {
         TweetComposer.Builder builder = new TweetComposer.Builder(this)
                 .text(url);
-        builder.show();
         Intent intent = builder.createIntent();
         Log.d("###", "intent type === " + intent.getAction());
 
