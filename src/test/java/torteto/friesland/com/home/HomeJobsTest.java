@@ -53,14 +53,14 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 
-    static final String ANI = "081200000001";
+    public static final String ANI = "081200000001";
 
     @Before
     public void resetBackend() throws Exception {
         App.server().reset();
     }
 
-    static HomeBaseActivity home(Intent extras) throws Exception {
+    public static HomeBaseActivity home(Intent extras) throws Exception {
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), HomeBaseActivity.class);
         if (extras != null) {
             intent.putExtras(extras);
@@ -116,24 +116,24 @@ public class HomeJobsTest {
         assertTrue(home.isFinishing());
     }
 
-    static final String BUDI = "081200000002";
+    public static final String BUDI = "081200000002";
 
-    static List<Feed> feeds(IRecyclerView list) throws Exception {
+    public static List<Feed> feeds(IRecyclerView list) throws Exception {
         return App.field(list.getIAdapter(), "mFeeds");
     }
 
-    static void assertNewestFirst(List<Feed> feeds) {
+    public static void assertNewestFirst(List<Feed> feeds) {
         for (int i = 1; i < feeds.size(); i++) {
             assertTrue(feeds.get(i - 1).getId() > feeds.get(i).getId());
         }
     }
 
-    static void pullToRefresh(View swipeRefreshLayout) throws Exception {
+    public static void pullToRefresh(View swipeRefreshLayout) throws Exception {
         ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) App.field(swipeRefreshLayout, "mListener")).onRefresh();
         App.idle();
     }
 
-    static void scrollToEnd(RecyclerView list) throws Exception {
+    public static void scrollToEnd(RecyclerView list) throws Exception {
         list.scrollBy(0, 100000);
         App.idle();
     }

@@ -144,9 +144,9 @@ public class MyFeedFragment extends Fragment {
                     // run.
                     isLoadingMore = false;
                     JSONArray myFeedArray = response.getJSONArray("data");
-                    // Each item goes in at index 0, which reverses the array at the head: data [A,
-                    // B, C] over existing [X] gives [C, B, A, X].
-                    for (int itemId = 0; itemId < myFeedArray.length(); itemId++) {
+                    // Walks the array backwards while inserting at 0, so the response order is
+                    // kept at the head: data [A, B, C] over existing [X] gives [A, B, C, X].
+                    for (int itemId = myFeedArray.length() - 1; itemId >= 0; itemId--) {
                         Feed feed = new Feed(myFeedArray.getJSONObject(itemId));
                         mFeeds.add(0, feed);
                     }
