@@ -1020,6 +1020,9 @@ public final class BackendServer {
                             .put("level", reward.getJSONObject("level")));
                 }
             }
+            if (data.length() == 0 && call.query.containsKey("q")) {
+                throw new ApiError(404, 404, "Tidak ada hadiah untuk \"" + call.query.get("q") + "\".");
+            }
             return new JSONObject().put("data", data);
         }
         JSONObject reward = null;

@@ -114,10 +114,10 @@ public final class App {
         throw new NoSuchFieldException(name);
     }
 
-    /** Lets the main looper run what the network has delivered, for a bounded time. */
+    /** Lets the main looper run what the network has delivered and what is due, for a bounded time. */
     public static void idle() throws InterruptedException {
         for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             Thread.sleep(50);
         }
         shadowOf(Looper.getMainLooper()).idle();

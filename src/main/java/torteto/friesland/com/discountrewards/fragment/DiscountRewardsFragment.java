@@ -52,7 +52,7 @@ public class DiscountRewardsFragment extends Fragment {
     /**
      * A query such as "category=7" is appended directly after the "?". Values are not encoded.
      */
-    private static final String DISCOUNT_REWARDS_URL = Config.BASE_URL + "/rewards/?";
+    private static final String DISCOUNT_REWARDS_URL = Config.BASE_URL + "rewards/?";
 
     @BindView(R.id.recycler_rewards)
     RecyclerView recyclerRewards;
@@ -100,7 +100,7 @@ public class DiscountRewardsFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 
         final String categoryId = getArguments().getString(".intent_category_id");
-        getArguments().getString(".intent_category_title");
+        textTitle.setText(getArguments().getString(".intent_category_title"));
         // Passed unchanged to the picker each time it opens.
         final Parcelable[] subCategories = getArguments().getParcelableArray(".intent_array_sub_categories");
 
