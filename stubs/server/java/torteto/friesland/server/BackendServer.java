@@ -187,6 +187,11 @@ public final class BackendServer {
         return new ArrayList<>(mOutbox);
     }
 
+    /** The push token the member's device registered, "" when pushes are off. */
+    public synchronized String pushTokenOf(String email) {
+        return mAccounts.get(email).pushToken;
+    }
+
     /** Ids of the photos waiting for moderation, oldest first. */
     public synchronized List<Long> pendingPhotoIds() {
         return photoIds("pending");
