@@ -11,7 +11,7 @@ unpack() { # $1 folder of AAR files, unpacked into a folder each; $2 class outpu
     aar=${file%.aar}/
     [ "$aar" -nt "$file" ] || { rm -rf "$aar"; unzip -qo "$file" -d "$aar"; }
     for jar in "$aar"classes.jar "$aar"libs/*.jar; do
-      [ -f "$jar" ] && { unzip -qo "$jar" -d "$2" -x 'META-INF/*' || [ $? -eq 11 ]; } # 11: nothing but META-INF
+      [ -f "$jar" ] && { unzip -qqo "$jar" -d "$2" -x 'META-INF/*' || [ $? -eq 11 ]; } # 11: nothing but META-INF
     done
   done
   return 0

@@ -161,23 +161,33 @@ public class HomeJobsTest {
         assertNewestFirst(feeds);
     }
 
+    /**
+     * Loads the whole feed and taps the last item of the member whose email starts so, with a
+     * photo of that many likes if given; its index in the feed.
+     */
+    static int openFeedItem(IRecyclerView list, String member, Long likes) throws Exception {
+        scrollToEnd(list);
+        List<Feed> feeds = feeds(list);
+        int found = -1;
+        for (int i = 0; i < feeds.size(); i++) {
+            if (feeds.get(i).getUserAction().getUser().getEmail().startsWith(member)
+                    && (likes == null || feeds.get(i).getUserAction().getUserActionMetadata().getPhoto().getLikes().equals(likes))) {
+                found = i;
+            }
+        }
+        list.scrollToPosition(found + 2);
+        App.idle();
+        list.findViewHolderForAdapterPosition(found + 2).itemView.performClick();
+        return found;
+    }
+
     @Test
     public void aLikeInTheFeedPopupCountsOnceAndRewardsTheOwner() throws Exception {
         App.signIn(ANI);
         HomeBaseActivity home = home(null);
         IRecyclerView list = (IRecyclerView) home.findViewById(R.id.feed_IRV_feeds);
-        scrollToEnd(list);
         List<Feed> feeds = feeds(list);
-        int photo = -1;
-        for (int i = 0; i < feeds.size(); i++) {
-            if (feeds.get(i).getUserAction().getUser().getEmail().startsWith("budi")
-                    && feeds.get(i).getUserAction().getUserActionMetadata().getPhoto().getLikes() == 2L) {
-                photo = i;
-            }
-        }
-        list.scrollToPosition(photo + 2);
-        App.idle();
-        list.findViewHolderForAdapterPosition(photo + 2).itemView.performClick();
+        int photo = openFeedItem(list, "budi", 2L);
         Dialog popup = ShadowDialog.getLatestDialog();
         popup.findViewById(R.id.pictureSection_IV_heart).performClick();
         App.idle();
@@ -196,17 +206,8 @@ public class HomeJobsTest {
         App.signIn(ANI);
         HomeBaseActivity home = home(null);
         IRecyclerView list = (IRecyclerView) home.findViewById(R.id.feed_IRV_feeds);
-        scrollToEnd(list);
         List<Feed> feeds = feeds(list);
-        int own = -1;
-        for (int i = 0; i < feeds.size(); i++) {
-            if (feeds.get(i).getUserAction().getUser().getEmail().startsWith("ani")) {
-                own = i;
-            }
-        }
-        list.scrollToPosition(own + 2);
-        App.idle();
-        list.findViewHolderForAdapterPosition(own + 2).itemView.performClick();
+        int own = openFeedItem(list, "ani", null);
         Dialog popup = ShadowDialog.getLatestDialog();
         assertEquals(View.VISIBLE, popup.findViewById(R.id.sharingContainer).getVisibility());
 
