@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.devspark.appmsg.AppMsg;
 import com.friesland.torteto.R;
-import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -27,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -208,8 +208,8 @@ public class AccountJobsTest {
         LoginJobsTest.type(form, R.id.phoneAuth_ET_phoneNumber, "T000001");
         click(form.findViewById(R.id.phoneAuth_BTN_next));
         List<String> names = new ArrayList<>();
-        for (android.os.Bundle event : FirebaseAnalytics.getInstance(form).getLoggedEvents()) {
-            names.add(event.getString("event"));
+        for (ShadowLog.LogItem event : ShadowLog.getLogsForTag("FirebaseAnalytics")) {
+            names.add(event.msg.split(" ")[0]);
         }
         assertTrue(names.toString(), names.contains("e_login_with_id") && names.contains("e_login_with_id_success"));
     }
