@@ -15,14 +15,11 @@ import com.facebook.FacebookActivity;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookSdk;
 
-import java.util.ArrayList;
 import java.util.Collection;
 
 public final class LoginManager {
 
     private static final LoginManager INSTANCE = new LoginManager();
-
-    private Collection<String> mPermissions = new ArrayList<>();
 
     private LoginManager() {
     }
@@ -39,7 +36,7 @@ public final class LoginManager {
                         if (resultCode == Activity.RESULT_OK && data != null) {
                             callback.onSuccess(new LoginResult(new AccessToken(
                                     data.getStringExtra(FacebookActivity.EXTRA_TOKEN), null,
-                                    data.getStringExtra(FacebookActivity.EXTRA_USER_ID), mPermissions,
+                                    data.getStringExtra(FacebookActivity.EXTRA_USER_ID), null,
                                     null, null, null, null)));
                         } else {
                             callback.onCancel();
@@ -48,17 +45,15 @@ public final class LoginManager {
                 });
     }
 
+    /** Nothing is kept between sign-ins here, so there is nothing to forget. */
     public void logOut() {
-        mPermissions = new ArrayList<>();
     }
 
     public void logInWithReadPermissions(Activity activity, Collection<String> permissions) {
-        mPermissions = permissions;
         activity.startActivityForResult(signInIntent(activity), FacebookSdk.LOGIN_REQUEST_CODE);
     }
 
     public void logInWithReadPermissions(Fragment fragment, Collection<String> permissions) {
-        mPermissions = permissions;
         fragment.startActivityForResult(signInIntent(fragment.getActivity()), FacebookSdk.LOGIN_REQUEST_CODE);
     }
 

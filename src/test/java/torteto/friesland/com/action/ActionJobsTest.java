@@ -65,11 +65,6 @@ public class ActionJobsTest {
         return ((Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem())).getView();
     }
 
-    private static void click(View view) throws Exception {
-        view.performClick();
-        App.idle();
-    }
-
     /** The completion popup's achievements, as its list shows them. */
     private static String completionPopup() {
         Dialog popup = ShadowDialog.getLatestDialog();
@@ -86,13 +81,13 @@ public class ActionJobsTest {
     private static String takeQuiz(int... answers) throws Exception {
         Activity quiz = start(QuizActivity.class, QuizActivity.EXTRA_QUIZ_CHALLENGE_ID, "8");
         ViewPager pager = (ViewPager) quiz.findViewById(R.id.quiz_ViewPager);
-        click(quiz.findViewById(R.id.quiz_Button_Start));
+        App.click(quiz.findViewById(R.id.quiz_Button_Start));
         for (int answer : answers) {
             RecyclerView options = (RecyclerView) currentPage(pager).findViewById(R.id.question_RV_options);
-            click(options.findViewHolderForAdapterPosition(answer).itemView);
-            click(quiz.findViewById(R.id.quiz_Button_next));
+            App.click(options.findViewHolderForAdapterPosition(answer).itemView);
+            App.click(quiz.findViewById(R.id.quiz_Button_next));
         }
-        click(quiz.findViewById(R.id.quiz_Button_next));
+        App.click(quiz.findViewById(R.id.quiz_Button_next));
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.achvPopup_TV_score)).getText().toString();
     }
 
@@ -114,15 +109,15 @@ public class ActionJobsTest {
     public void aSurveyFollowsItsDecisionsAndPostsTheAnswers() throws Exception {
         Activity survey = start(SurveyActivity.class, SurveyActivity.EXTRA_SURVEY_CHALLENGE_ID, "3");
         ViewPager pager = (ViewPager) survey.findViewById(R.id.survey_ViewPager);
-        click(survey.findViewById(R.id.survey_Button_start));
+        App.click(survey.findViewById(R.id.survey_Button_start));
         ((Spinner) currentPage(pager).findViewById(R.id.surveyForm_Spinner)).setSelection(2);
         App.idle();
-        click(currentPage(pager).findViewById(R.id.survey_Button_next));
+        App.click(currentPage(pager).findViewById(R.id.survey_Button_next));
         assertEquals("Si Kecil", ((TextView) currentPage(pager).findViewById(R.id.surveyForm_TV_inquiry)).getText().toString());
         ((EditText) currentPage(pager).findViewById(R.id.surveyForm_EditText)).setText("14");
-        click(currentPage(pager).findViewById(R.id.survey_Button_next));
+        App.click(currentPage(pager).findViewById(R.id.survey_Button_next));
         ((EditText) currentPage(pager).findViewById(R.id.surveyForm_EditText)).setText("Bubur ayam");
-        click(currentPage(pager).findViewById(R.id.survey_Button_next));
+        App.click(currentPage(pager).findViewById(R.id.survey_Button_next));
 
         assertTrue(completionPopup().contains("200 poin"));
     }
@@ -137,12 +132,12 @@ public class ActionJobsTest {
 
         scanner.handleResult(new Result("SOMETHING-ELSE", null, null, BarcodeFormat.QR_CODE));
         assertEquals(scanner.getString(R.string.qr_scanner_wrong_qr_code), ((TextView) scanner.findViewById(R.id.resultMessage)).getText().toString());
-        click(scanner.findViewById(R.id.qrScanner_Button_result));
+        App.click(scanner.findViewById(R.id.qrScanner_Button_result));
         assertEquals(View.INVISIBLE, scanner.findViewById(R.id.qrScanner_resultContainer).getVisibility());
 
         scanner.handleResult(new Result("TORTETO-QR-41", null, null, BarcodeFormat.QR_CODE));
         assertEquals(scanner.getString(R.string.qr_scanner_success), ((TextView) scanner.findViewById(R.id.resultMessage)).getText().toString());
-        click(scanner.findViewById(R.id.qrScanner_Button_result));
+        App.click(scanner.findViewById(R.id.qrScanner_Button_result));
         assertTrue(completionPopup().contains("250 poin"));
     }
 
@@ -158,7 +153,7 @@ public class ActionJobsTest {
         shadowOf(contest.getContentResolver()).registerInputStream(chosen, new ByteArrayInputStream(png.toByteArray()));
         shadowOf(contest).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(chosen));
         ((EditText) contest.findViewById(R.id.photoContest_ET_caption)).setText("Main bersama");
-        click(contest.findViewById(R.id.photoContest_Button_post));
+        App.click(contest.findViewById(R.id.photoContest_Button_post));
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.photoSubmitted_Button_back));
 
         long photo = App.server().pendingPhotoIds().get(0);
@@ -181,26 +176,22 @@ public class ActionJobsTest {
         View stars = web.findViewById(R.id.rateShare_RatingBar);
         stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, stars.getWidth() * 0.7f, 1, 0));
         stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, stars.getWidth() * 0.7f, 1, 0));
-        click(web.findViewById(R.id.rateShare_B_toShareLink));
+        App.click(web.findViewById(R.id.rateShare_B_toShareLink));
         Intent social = shadowOf(web).getNextStartedActivity();
         assertEquals(4, social.getIntExtra(RateShareSocialActivity.EXTRA_RATING, 0));
 
         Activity share = App.start(social);
-        click(share.findViewById(R.id.rateShare_IV_toFacebook));
+        App.click(share.findViewById(R.id.rateShare_IV_toFacebook));
         Intent facebook = shadowOf(share).getNextStartedActivityForResult().intent;
         assertEquals(FacebookActivity.class.getName(), facebook.getComponent().getClassName());
         shadowOf(share).receiveResult(facebook, Activity.RESULT_OK, null);
         App.idle();
         assertTrue(completionPopup().contains("150 poin"));
 
-        click(share.findViewById(R.id.rateShare_IV_toTwitter));
+        App.click(share.findViewById(R.id.rateShare_IV_toTwitter));
         Intent tweet = shadowOf(share).getNextStartedActivityForResult().intent;
         shadowOf(share).receiveResult(tweet, Activity.RESULT_OK, null);
         App.idle();
-        int completions = 0;
-        for (Dialog shown : ShadowDialog.getShownDialogs()) {
-            completions += shown.findViewById(R.id.goalCompleted_RV_achievements) == null ? 0 : 1;
-        }
-        assertEquals(1, completions);
+        assertEquals(1, App.shownDialogsWith(R.id.goalCompleted_RV_achievements));
     }
 }

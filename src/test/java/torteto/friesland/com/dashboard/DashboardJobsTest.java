@@ -8,7 +8,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.aspsine.irecyclerview.IRecyclerView;
 import com.friesland.torteto.R;
@@ -61,10 +60,6 @@ public class DashboardJobsTest {
         return mHome.findViewById(R.id.dashboard_ViewPager_vp);
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void dashboardShowsItsTabsWithIcons() {
         assertEquals(View.VISIBLE, tabs().getVisibility());
@@ -72,7 +67,7 @@ public class DashboardJobsTest {
         assertEquals(titles.length, tabs().getTabCount());
         for (int i = 0; i < titles.length; i++) {
             View tab = tabs().getTabAt(i).getCustomView();
-            assertEquals(titles[i], text(tab, R.id.tab_title));
+            assertEquals(titles[i], App.text(tab, R.id.tab_title));
             if (i < 4) {
                 assertNotNull(((ImageView) tab.findViewById(R.id.tab_icon)).getDrawable());
             }
@@ -82,14 +77,14 @@ public class DashboardJobsTest {
     @Test
     public void summaryShowsTheMemberAndLeadsToTheOtherTabs() throws Exception {
         View summary = page(0);
-        assertEquals("Ani Wijaya", text(summary, R.id.profileSection_TV_username));
-        assertEquals("6", text(summary, R.id.summary_TV_unlockedChallenges));
-        assertEquals("1", text(summary, R.id.summary_TV_completedChallenges));
-        assertEquals("Perunggu", text(summary, R.id.levelProgression_TV_currentLevelName));
-        assertEquals("Perak", text(summary, R.id.levelProgression_TV_nextLevelName));
-        assertEquals("300 poin lagi, 2 tantangan lagi", text(summary, R.id.levelProgression_TV_achievementToGo));
-        assertEquals("3", text(summary, R.id.summary_TV_unlockedBadges));
-        assertEquals("0", text(summary, R.id.summary_TV_earnedBadges));
+        assertEquals("Ani Wijaya", App.text(summary, R.id.profileSection_TV_username));
+        assertEquals("6", App.text(summary, R.id.summary_TV_unlockedChallenges));
+        assertEquals("1", App.text(summary, R.id.summary_TV_completedChallenges));
+        assertEquals("Perunggu", App.text(summary, R.id.levelProgression_TV_currentLevelName));
+        assertEquals("Perak", App.text(summary, R.id.levelProgression_TV_nextLevelName));
+        assertEquals("300 poin lagi, 2 tantangan lagi", App.text(summary, R.id.levelProgression_TV_achievementToGo));
+        assertEquals("3", App.text(summary, R.id.summary_TV_unlockedBadges));
+        assertEquals("0", App.text(summary, R.id.summary_TV_earnedBadges));
         assertEquals(3, ((RecyclerView) summary.findViewById(R.id.summary_RV_topThree)).getAdapter().getItemCount());
         assertEquals(3, ((RecyclerView) summary.findViewById(R.id.summary_RV_hallOfFame)).getAdapter().getItemCount());
 
@@ -139,8 +134,8 @@ public class DashboardJobsTest {
     @Test
     public void myBadgesCountUnlockedAndEarned() throws Exception {
         TabLayout badgeTabs = (TabLayout) page(2).findViewById(R.id.myBadge_TabLayout);
-        assertEquals("3", text(badgeTabs.getTabAt(0).getCustomView(), R.id.myBadgeTab_TV_Number));
-        assertEquals("0", text(badgeTabs.getTabAt(1).getCustomView(), R.id.myBadgeTab_TV_Number));
+        assertEquals("3", App.text(badgeTabs.getTabAt(0).getCustomView(), R.id.myBadgeTab_TV_Number));
+        assertEquals("0", App.text(badgeTabs.getTabAt(1).getCustomView(), R.id.myBadgeTab_TV_Number));
     }
 
     @Test
@@ -164,7 +159,7 @@ public class DashboardJobsTest {
     @Test
     public void myLevelShowsTheNextLevelAndItsGoals() throws Exception {
         View level = page(4);
-        assertEquals("Perunggu", text(level, R.id.levelProgression_TV_currentLevelName));
+        assertEquals("Perunggu", App.text(level, R.id.levelProgression_TV_currentLevelName));
         TabLayout goals = (TabLayout) level.findViewById(R.id.myLevel_TabLayout);
         assertEquals("2 Unlocked", goals.getTabAt(0).getText().toString());
         assertEquals("0 Completed", goals.getTabAt(1).getText().toString());

@@ -8,7 +8,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -27,7 +26,6 @@ import torteto.friesland.com.discountrewards.activity.DiscountRewardsDetailActiv
 import torteto.friesland.com.discountrewards.activity.DiscountRewardsHistoryActivity;
 import torteto.friesland.com.discountrewards.activity.DiscountRewardsSearchActivity;
 import torteto.friesland.com.discountrewards.activity.PasscodeActivity;
-import torteto.friesland.com.discountrewards.activity.SubCategoryActivity;
 import torteto.friesland.com.discountrewards.dialog.PasscodeErrorDialog;
 import torteto.friesland.com.discountrewards.dialog.PasscodeInputDialog;
 import torteto.friesland.com.discountrewards.dialog.PasscodeInputWrongDialog;
@@ -72,11 +70,6 @@ public class RewardsJobsTest {
         return shown;
     }
 
-    private static void click(View view) throws Exception {
-        view.performClick();
-        App.idle();
-    }
-
     @Test
     public void categoriesAndTheMembersSummaryFromTheDrawer() throws Exception {
         HomeBaseActivity home = HomeJobsTest.home(null);
@@ -88,7 +81,7 @@ public class RewardsJobsTest {
         String summary = text(home, R.id.text_caps);
         assertTrue(summary, summary.contains("Perunggu") && summary.contains("300"));
 
-        click(categories.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_root));
+        App.click(categories.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_root));
         Intent category = shadowOf(home).getNextStartedActivity();
         assertEquals(DiscountRewardsActivity.class.getName(), category.getComponent().getClassName());
         assertEquals("food", category.getStringExtra(DiscountRewardsActivity.INTENT_CATEGORY_ID));
@@ -105,13 +98,13 @@ public class RewardsJobsTest {
         assertEquals("Makanan & Minuman", text(food, R.id.text_title));
         assertEquals(2, list(food, R.id.recycler_rewards).getAdapter().getItemCount());
 
-        click(food.findViewById(R.id.btn_subcategory));
+        App.click(food.findViewById(R.id.btn_subcategory));
         Intent pick = shadowOf(food).getNextStartedActivityForResult().intent;
         Activity picker = App.start(pick);
         RecyclerView subCategories = list(picker, R.id.recycler_sub_category);
         assertEquals(3, subCategories.getAdapter().getItemCount());
-        click(subCategories.findViewHolderForAdapterPosition(2).itemView);
-        click(picker.findViewById(R.id.btn_choose));
+        App.click(subCategories.findViewHolderForAdapterPosition(2).itemView);
+        App.click(picker.findViewById(R.id.btn_choose));
         shadowOf(food).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         App.idle();
         assertEquals("Restoran", text(food, R.id.text_title));
@@ -142,7 +135,7 @@ public class RewardsJobsTest {
     @Test
     public void belowTheRewardsLevelNothingIsSent() throws Exception {
         Activity reward = detail(3);
-        click(reward.findViewById(R.id.btn_redeem));
+        App.click(reward.findViewById(R.id.btn_redeem));
         assertTrue(dialog(reward) instanceof PasscodeLevelRequiredDialog);
         assertEquals(0, history().getAdapter().getItemCount());
     }
@@ -150,16 +143,16 @@ public class RewardsJobsTest {
     @Test
     public void aPasscodeRewardRetriesAWrongPasscodeThenProvesTheRedemption() throws Exception {
         Activity reward = detail(2);
-        click(reward.findViewById(R.id.btn_redeem));
+        App.click(reward.findViewById(R.id.btn_redeem));
         DialogFragment prompt = dialog(reward);
         assertTrue(prompt instanceof PasscodeInputDialog);
         ((EditText) prompt.getView().findViewById(R.id.et_code)).setText("1111");
-        click(prompt.getView().findViewById(R.id.btn_code_ok));
+        App.click(prompt.getView().findViewById(R.id.btn_code_ok));
 
         DialogFragment retry = dialog(reward);
         assertTrue(retry instanceof PasscodeInputWrongDialog);
         ((EditText) retry.getView().findViewById(R.id.et_code)).setText("2468");
-        click(retry.getView().findViewById(R.id.btn_code_ok));
+        App.click(retry.getView().findViewById(R.id.btn_code_ok));
 
         Intent proof = shadowOf(reward).getNextStartedActivity();
         assertEquals(PasscodeActivity.class.getName(), proof.getComponent().getClassName());
@@ -173,7 +166,7 @@ public class RewardsJobsTest {
     @Test
     public void aServerErrorShowsItsMessage() throws Exception {
         Activity reward = detail(7);
-        click(reward.findViewById(R.id.btn_redeem));
+        App.click(reward.findViewById(R.id.btn_redeem));
         DialogFragment error = dialog(reward);
         assertTrue(error instanceof PasscodeErrorDialog);
         assertEquals("Promo ini sudah berakhir.", ((TextView) error.getView().findViewById(R.id.text_error)).getText().toString());
@@ -181,8 +174,8 @@ public class RewardsJobsTest {
 
     @Test
     public void theHistoryListsEachRedemption() throws Exception {
-        click(detail(5).findViewById(R.id.btn_redeem));
-        click(detail(6).findViewById(R.id.btn_redeem));
+        App.click(detail(5).findViewById(R.id.btn_redeem));
+        App.click(detail(6).findViewById(R.id.btn_redeem));
         RecyclerView history = history();
         assertEquals(2, history.getAdapter().getItemCount());
         assertEquals("Voucher Belanja Daring", ((TextView) history.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.text_name)).getText().toString());

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.aspsine.irecyclerview.IRecyclerView;
 import com.facebook.FacebookActivity;
-import com.facebook.FacebookSdk;
 import com.friesland.torteto.R;
 
 import org.json.JSONObject;
@@ -94,11 +93,7 @@ public class ArticleGalleryJobsTest {
         assertNull("the composer opens once", shadowOf(article).getNextStartedActivity());
         shadowOf(article).receiveResult(tweet, Activity.RESULT_OK, null);
         App.idle();
-        int rewards = 0;
-        for (Dialog shown : ShadowDialog.getShownDialogs()) {
-            rewards += shown.findViewById(R.id.goalCompleted_TV_actionText) == null ? 0 : 1;
-        }
-        assertEquals("no second reward", 1, rewards);
+        assertEquals("no second reward", 1, App.shownDialogsWith(R.id.goalCompleted_TV_actionText));
     }
 
     @Test

@@ -47,7 +47,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static torteto.friesland.com.login.LoginJobsTest.click;
 import static torteto.friesland.com.login.LoginJobsTest.next;
 
 @RunWith(RobolectricTestRunner.class)
@@ -68,16 +67,12 @@ public class AccountJobsTest {
         return mHome.findViewById(R.id.fragmentContainer);
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void contactUsByEmailFromLoginAndDrawer() throws Exception {
         Config.getGlobalSharedPreferences().edit().clear().putBoolean("frisomoments.breastfeed_token", true).commit();
         Activity login = App.launch();
         for (int id : new int[]{R.id.login_TV_click2contact, R.id.login_IV_email}) {
-            click(login.findViewById(id));
+            App.click(login.findViewById(id));
             Intent mail = next(login).getParcelableExtra(Intent.EXTRA_INTENT);
             assertEquals(login.getString(R.string.contact_us_email), mail.getData().getSchemeSpecificPart());
         }
@@ -89,22 +84,22 @@ public class AccountJobsTest {
                 .findViewById(R.id.navDrawer_LL_container).performClick();
         App.idle();
         View profile = mHome.findViewById(R.id.fragmentContainer);
-        assertEquals("Ani Wijaya", text(profile, R.id.profileSection_TV_username));
-        assertEquals("T000001", text(profile, R.id.profileDetail_TV_tortetoId));
-        assertEquals("MEDAN", text(profile, R.id.profileDetail_TV_city));
+        assertEquals("Ani Wijaya", App.text(profile, R.id.profileSection_TV_username));
+        assertEquals("T000001", App.text(profile, R.id.profileDetail_TV_tortetoId));
+        assertEquals("MEDAN", App.text(profile, R.id.profileDetail_TV_city));
 
-        click(profile.findViewById(R.id.profileDetail_Button_edit));
+        App.click(profile.findViewById(R.id.profileDetail_Button_edit));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Activity edit = App.start(next(mHome));
         assertEquals(EditProfileActivity.class, edit.getClass());
-        click(edit.findViewById(R.id.editProfile_IV_profPic));
+        App.click(edit.findViewById(R.id.editProfile_IV_profPic));
         Intent picker = shadowOf(edit).getNextStartedActivityForResult().intent;
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
         Uri chosen = Uri.parse("content://media/external/images/2");
         shadowOf(edit.getContentResolver()).registerInputStream(chosen, new ByteArrayInputStream(png.toByteArray()));
         shadowOf(edit).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(chosen));
-        click(edit.findViewById(R.id.editProfile_Button_save));
+        App.click(edit.findViewById(R.id.editProfile_Button_save));
         assertTrue(new JSONObject(Config.getGlobalSharedPreferences().getString("frisomoments.user_object_json", ""))
                 .getString("profilePicture").startsWith(Config.BASE_URL + "files/"));
         assertTrue(edit.isFinishing());
@@ -115,25 +110,25 @@ public class AccountJobsTest {
         View settings = drawer(R.id.drawer_menu_settings);
         SwitchCompat push = (SwitchCompat) settings.findViewById(R.id.settings_SwitchCompat_pushNotif);
         assertTrue("the token Home sent on start", push.isChecked());
-        click(push);
+        App.click(push);
         assertEquals("", Config.getGlobalSharedPreferences().getString("frisomoments.pref_token", "x"));
         App.idle();
         assertEquals("", App.server().pushTokenOf(Config.getCurrentUserEmail()));
-        click(push);
+        App.click(push);
         App.idle();
         assertEquals(FirebaseInstanceId.getInstance().getToken(), App.server().pushTokenOf(Config.getCurrentUserEmail()));
 
         SwitchCompat facebook = (SwitchCompat) settings.findViewById(R.id.settings_SwitchCompat_facebook);
         assertTrue(facebook.isChecked());
-        click(facebook);
+        App.click(facebook);
         assertFalse(Config.getLoggedInUser().getAuthData().containsKey("facebook"));
-        click(facebook);
+        App.click(facebook);
         LoginJobsTest.continueOnFacebook(mHome);
         App.idle();
         assertEquals("1000001", Config.getLoggedInUser().getAuthData().get("facebook").getString("id"));
-        assertEquals("Ani Wijaya", text(settings, R.id.settings_TV_facebookUsername));
+        assertEquals("Ani Wijaya", App.text(settings, R.id.settings_TV_facebookUsername));
 
-        click(settings.findViewById(R.id.settings_Button_logout));
+        App.click(settings.findViewById(R.id.settings_Button_logout));
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         App.idle();
         assertTrue(Config.isUserGuest());
@@ -146,19 +141,19 @@ public class AccountJobsTest {
         View about = drawer(R.id.drawer_menu_about);
         List<String> opened = new ArrayList<>();
         for (int id : new int[]{R.id.about_TV_torteto, R.id.about_TV_torteto_fb, R.id.about_TV_torteto_phone_wa}) {
-            click(about.findViewById(id));
+            App.click(about.findViewById(id));
             opened.add(next(mHome).getDataString());
         }
         assertEquals(3, new java.util.HashSet<>(opened).size());
         assertTrue(opened.get(2).startsWith("https://wa.me/"));
-        click(about.findViewById(R.id.about_TV_torteto_email));
+        App.click(about.findViewById(R.id.about_TV_torteto_email));
         assertEquals(Intent.ACTION_SENDTO, ((Intent) next(mHome).getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
 
         View faq = drawer(R.id.drawer_menu_faq);
         assertEquals(5, ((LinearLayout) faq.findViewById(R.id.faq_LL_list)).getChildCount());
 
         View referral = drawer(R.id.drawer_menu_referral);
-        click(referral.findViewById(R.id.referral_Button_share));
+        App.click(referral.findViewById(R.id.referral_Button_share));
         Intent share = next(mHome).getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("invite?ref=REFT000001"));
     }
@@ -206,7 +201,7 @@ public class AccountJobsTest {
         Config.getGlobalSharedPreferences().edit().clear().commit();
         Activity form = LoginJobsTest.screen(torteto.friesland.com.login.phone.Login2Activity.class, null);
         LoginJobsTest.type(form, R.id.phoneAuth_ET_phoneNumber, "T000001");
-        click(form.findViewById(R.id.phoneAuth_BTN_next));
+        App.click(form.findViewById(R.id.phoneAuth_BTN_next));
         List<String> names = new ArrayList<>();
         for (ShadowLog.LogItem event : ShadowLog.getLogsForTag("FirebaseAnalytics")) {
             names.add(event.msg.split(" ")[0]);

@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -72,11 +71,6 @@ public class LoginJobsTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    static void click(View view) throws Exception {
-        view.performClick();
-        App.idle();
-    }
-
     static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
@@ -118,7 +112,7 @@ public class LoginJobsTest {
     public void theBreastFeedingNoticeShowsUntilAccepted() throws Exception {
         App.launch();
         Dialog notice = ShadowDialog.getLatestDialog();
-        click(notice.findViewById(R.id.breastFeedPopup_Button_Agree));
+        App.click(notice.findViewById(R.id.breastFeedPopup_Button_Agree));
         assertFalse(notice.isShowing());
         ShadowDialog.reset();
         App.launch();
@@ -142,16 +136,16 @@ public class LoginJobsTest {
     @Test
     public void facebookLogInByDeviceAndByLink() throws Exception {
         Activity login = App.launch();
-        click(login.findViewById(R.id.login_IV_facebookLogo));
+        App.click(login.findViewById(R.id.login_IV_facebookLogo));
         continueOnFacebook(login);
         Activity otp = otpScreen(next(login));
         type(otp, R.id.otp_ET_code, App.server().otpFor(HomeJobsTest.ANI));
-        click(otp.findViewById(R.id.otp_Button_submit));
+        App.click(otp.findViewById(R.id.otp_Button_submit));
         assertEquals("ani.wijaya@example.com", Config.getCurrentUserEmail());
 
         Config.getGlobalSharedPreferences().edit().clear().putBoolean("frisomoments.breastfeed_token", true).commit();
         Activity form = screen(Login2Activity.class, null);
-        click(form.findViewById(R.id.phoneAuth_BTN_loginWithFacebook));
+        App.click(form.findViewById(R.id.phoneAuth_BTN_loginWithFacebook));
         continueOnFacebook(form);
         assertEquals(HomeBaseActivity.class.getName(), next(form).getComponent().getClassName());
         assertEquals("ani.wijaya@example.com", Config.getCurrentUserEmail());
@@ -159,7 +153,7 @@ public class LoginJobsTest {
         Config.getGlobalSharedPreferences().edit().clear().putBoolean("frisomoments.breastfeed_token", true).commit();
         System.setProperty("facebook.account.id", "2000002");
         login = App.launch();
-        click(login.findViewById(R.id.login_IV_facebookLogo));
+        App.click(login.findViewById(R.id.login_IV_facebookLogo));
         continueOnFacebook(login);
         Intent question = next(login);
         assertEquals(HasUserRegisteredActivity.class.getName(), question.getComponent().getClassName());
@@ -170,27 +164,27 @@ public class LoginJobsTest {
     public void logInWithAnIdOrAPhoneNumber() throws Exception {
         Activity byId = screen(Login2Activity.class, null);
         type(byId, R.id.phoneAuth_ET_phoneNumber, "T999999");
-        click(byId.findViewById(R.id.phoneAuth_BTN_next));
+        App.click(byId.findViewById(R.id.phoneAuth_BTN_next));
         assertEquals("ID Torteto tidak ditemukan.", ShadowToast.getTextOfLatestToast());
         type(byId, R.id.phoneAuth_ET_phoneNumber, "T000002");
-        click(byId.findViewById(R.id.phoneAuth_BTN_next));
+        App.click(byId.findViewById(R.id.phoneAuth_BTN_next));
         Intent otp = next(byId);
         assertEquals(HomeJobsTest.BUDI, otp.getStringExtra("enterotp.torteto.phone_number"));
 
         Activity byPhone = screen(PhoneAuthActivity.class, null);
         type(byPhone, R.id.phoneAuth_ET_phoneNumber, "081288880000");
-        click(byPhone.findViewById(R.id.phoneAuth_BTN_next));
+        App.click(byPhone.findViewById(R.id.phoneAuth_BTN_next));
         Intent question = next(byPhone);
         assertEquals(HasUserRegisteredActivity.class.getName(), question.getComponent().getClassName());
         assertEquals("081288880000", question.getStringExtra(SignupActivity.EXTRA_PHONE_NUMBER));
         type(byPhone, R.id.phoneAuth_ET_phoneNumber, HomeJobsTest.ANI);
-        click(byPhone.findViewById(R.id.phoneAuth_BTN_next));
+        App.click(byPhone.findViewById(R.id.phoneAuth_BTN_next));
         Activity code = otpScreen(next(byPhone));
         type(code, R.id.otp_ET_code, App.server().otpFor(HomeJobsTest.ANI));
-        click(code.findViewById(R.id.otp_Button_submit));
+        App.click(code.findViewById(R.id.otp_Button_submit));
 
         type(byPhone, R.id.phoneAuth_ET_phoneNumber, HomeJobsTest.ANI);
-        click(byPhone.findViewById(R.id.phoneAuth_BTN_next));
+        App.click(byPhone.findViewById(R.id.phoneAuth_BTN_next));
         assertEquals(HomeBaseActivity.class.getName(), next(byPhone).getComponent().getClassName());
     }
 
@@ -198,11 +192,11 @@ public class LoginJobsTest {
     static Activity signUp(String phone, String firstName, String email) throws Exception {
         Activity check = screen(PhoneAuth2Activity.class, null);
         type(check, R.id.phoneAuth_ET_phoneNumber, phone);
-        click(check.findViewById(R.id.phoneAuth_BTN_next));
+        App.click(check.findViewById(R.id.phoneAuth_BTN_next));
         Activity form = App.start(next(check));
         assertEquals(phone, ((TextView) form.findViewById(R.id.signup_ET_phoneNumber)).getText().toString());
 
-        click(form.findViewById(R.id.signup_Button_next));
+        App.click(form.findViewById(R.id.signup_Button_next));
         assertNotNull("an empty field is refused", ShadowToast.getTextOfLatestToast());
         assertNull(next(form));
 
@@ -213,10 +207,10 @@ public class LoginJobsTest {
         pick(form, R.id.signup_CV_province, 12);
         pick(form, R.id.signup_CV_city, 1);
         pick(form, R.id.signup_CV_maternal, 1);
-        click(form.findViewById(R.id.signup_Button_next));
+        App.click(form.findViewById(R.id.signup_Button_next));
         Activity otp = otpScreen(next(form));
         type(otp, R.id.otp_ET_code, App.server().otpFor(phone));
-        click(otp.findViewById(R.id.otp_Button_submit));
+        App.click(otp.findViewById(R.id.otp_Button_submit));
         Intent home = next(otp);
         assertTrue(home.hasExtra("frisomoments.join_campaign_achievement_id"));
         Activity shown = App.start(home);
@@ -226,7 +220,7 @@ public class LoginJobsTest {
 
     /** Opens a picker from the form, taps its row and hands the choice back. */
     static String pick(Activity form, int card, int row) throws Exception {
-        click(form.findViewById(card));
+        App.click(form.findViewById(card));
         Intent request = shadowOf(form).getNextStartedActivityForResult().intent;
         Activity picker = App.start(request);
         RecyclerView list = (RecyclerView) picker.findViewById(R.id.singleRV);
@@ -234,7 +228,7 @@ public class LoginJobsTest {
         App.idle();
         View chosen = list.findViewHolderForAdapterPosition(row).itemView;
         String label = ((TextView) chosen.findViewById(R.id.singleChoice_TV_label)).getText().toString();
-        click(chosen);
+        App.click(chosen);
         shadowOf(form).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         App.idle();
         return label;
@@ -252,7 +246,7 @@ public class LoginJobsTest {
         Activity cities = screen(CitySelectionActivity.class, new Intent().putExtra("firoaskdjf.provinceid", BALI));
         RecyclerView list = (RecyclerView) cities.findViewById(R.id.singleRV);
         assertEquals(17, list.getAdapter().getItemCount());
-        click(list.findViewHolderForAdapterPosition(0).itemView);
+        App.click(list.findViewHolderForAdapterPosition(0).itemView);
         assertEquals(Activity.RESULT_OK, shadowOf(cities).getResultCode());
         String city = shadowOf(cities).getResultIntent().getStringExtra("kajsdkjsad.city_id");
         assertEquals(BALI, torteto.friesland.com.login.signup.City.getCityFromId(city).getProvinceId());
@@ -263,7 +257,7 @@ public class LoginJobsTest {
         }
 
         Activity status = screen(MaternalStatusSelectionActivity.class, null);
-        click(((RecyclerView) status.findViewById(R.id.singleRV)).findViewHolderForAdapterPosition(1).itemView);
+        App.click(((RecyclerView) status.findViewById(R.id.singleRV)).findViewHolderForAdapterPosition(1).itemView);
         assertEquals("Calon Ibu", shadowOf(status).getResultIntent().getStringExtra("frisomoments.extra_maternal_status"));
         Activity provinces = screen(ProvinceSelectionActivity.class, null);
         assertTrue(((RecyclerView) provinces.findViewById(R.id.singleRV)).getAdapter().getItemCount() > 30);
@@ -275,18 +269,18 @@ public class LoginJobsTest {
         String first = App.server().otpFor(HomeJobsTest.ANI);
         Activity otp = screen(OtpAuthActivity.class, new Intent().putExtra("enterotp.torteto.phone_number", HomeJobsTest.ANI));
         type(otp, R.id.otp_ET_code, first.equals("0000") ? "1111" : "0000");
-        click(otp.findViewById(R.id.otp_Button_submit));
+        App.click(otp.findViewById(R.id.otp_Button_submit));
         assertEquals("Kode OTP salah.", ShadowToast.getTextOfLatestToast());
         assertTrue(Config.isUserGuest());
 
         do {
-            click(otp.findViewById(R.id.otp_TV_resend));
+            App.click(otp.findViewById(R.id.otp_TV_resend));
         } while (App.server().otpFor(HomeJobsTest.ANI).equals(first));
         type(otp, R.id.otp_ET_code, first);
-        click(otp.findViewById(R.id.otp_Button_submit));
+        App.click(otp.findViewById(R.id.otp_Button_submit));
         assertTrue(Config.isUserGuest());
         type(otp, R.id.otp_ET_code, App.server().otpFor(HomeJobsTest.ANI));
-        click(otp.findViewById(R.id.otp_Button_submit));
+        App.click(otp.findViewById(R.id.otp_Button_submit));
         assertEquals("ani.wijaya@example.com", Config.getCurrentUserEmail());
         assertEquals(HomeBaseActivity.class.getName(), next(otp).getComponent().getClassName());
     }

@@ -99,6 +99,26 @@ public final class App {
         }
     }
 
+    /** Taps a view, then lets the looper run what the tap started. */
+    public static void click(android.view.View view) throws InterruptedException {
+        view.performClick();
+        idle();
+    }
+
+    /** The text of a TextView below root. */
+    public static String text(android.view.View root, int id) {
+        return ((android.widget.TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** How many of the dialogs shown so far hold a view of this id. */
+    public static int shownDialogsWith(int id) {
+        int count = 0;
+        for (android.app.Dialog shown : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            count += shown.findViewById(id) == null ? 0 : 1;
+        }
+        return count;
+    }
+
     /** A private field of one of the app's objects, read as its screens hold it. */
     @SuppressWarnings("unchecked")
     public static <T> T field(Object owner, String name) throws ReflectiveOperationException {
