@@ -87,6 +87,7 @@ public class ActionJobsTest {
             App.click(options.findViewHolderForAdapterPosition(answer).itemView);
             App.click(quiz.findViewById(R.id.quiz_Button_next));
         }
+        assertEquals("the end page names the quiz", "Tidur Anak", App.text(currentPage(pager), R.id.quiz_name));
         App.click(quiz.findViewById(R.id.quiz_Button_next));
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.achvPopup_TV_score)).getText().toString();
     }
@@ -110,15 +111,35 @@ public class ActionJobsTest {
         Activity survey = start(SurveyActivity.class, SurveyActivity.EXTRA_SURVEY_CHALLENGE_ID, "3");
         ViewPager pager = (ViewPager) survey.findViewById(R.id.survey_ViewPager);
         App.click(survey.findViewById(R.id.survey_Button_start));
+        assertEquals("a dropdown page shows no answer field", View.GONE, currentPage(pager).findViewById(R.id.surveyForm_EditText).getVisibility());
         ((Spinner) currentPage(pager).findViewById(R.id.surveyForm_Spinner)).setSelection(2);
         App.idle();
         App.click(currentPage(pager).findViewById(R.id.survey_Button_next));
         assertEquals("Si Kecil", ((TextView) currentPage(pager).findViewById(R.id.surveyForm_TV_inquiry)).getText().toString());
+        assertEquals("a number page shows no spinner", View.GONE, currentPage(pager).findViewById(R.id.surveyForm_Spinner).getVisibility());
         ((EditText) currentPage(pager).findViewById(R.id.surveyForm_EditText)).setText("14");
         App.click(currentPage(pager).findViewById(R.id.survey_Button_next));
         ((EditText) currentPage(pager).findViewById(R.id.surveyForm_EditText)).setText("Bubur ayam");
         App.click(currentPage(pager).findViewById(R.id.survey_Button_next));
 
+        assertTrue(completionPopup().contains("200 poin"));
+    }
+
+    @Test
+    public void anExpectingMothersSurveyTakesTheDueDateFromThePicker() throws Exception {
+        SurveyActivity survey = (SurveyActivity) start(SurveyActivity.class, SurveyActivity.EXTRA_SURVEY_CHALLENGE_ID, "3");
+        ViewPager pager = (ViewPager) survey.findViewById(R.id.survey_ViewPager);
+        App.click(survey.findViewById(R.id.survey_Button_start));
+        ((Spinner) currentPage(pager).findViewById(R.id.surveyForm_Spinner)).setSelection(1);
+        App.idle();
+        App.click(currentPage(pager).findViewById(R.id.survey_Button_next));
+        assertEquals("Kehamilan", App.text(currentPage(pager), R.id.surveyForm_TV_inquiry));
+        assertEquals(View.GONE, currentPage(pager).findViewById(R.id.surveyForm_Spinner).getVisibility());
+
+        String picked = App.pickDay(survey, 8);
+        assertEquals(picked, App.text(currentPage(pager), R.id.surveyForm_EditText));
+        assertEquals(picked, survey.getAnswerStorage().get("n2.hpl"));
+        App.click(currentPage(pager).findViewById(R.id.survey_Button_next));
         assertTrue(completionPopup().contains("200 poin"));
     }
 
@@ -173,6 +194,13 @@ public class ActionJobsTest {
     public void aRatedLinkSharedToFacebookCompletesOnce() throws Exception {
         RateShareWebViewActivity web = (RateShareWebViewActivity) start(RateShareWebViewActivity.class,
                 RateShareWebViewActivity.EXTRA_RATESHARE_CHALLENGE_ID, "6");
+        View rating = web.findViewById(R.id.rateShare_LL_ratingContainer);
+        assertEquals("no rating before the page has loaded", View.GONE, rating.getVisibility());
+        android.webkit.WebView page = (android.webkit.WebView) web.findViewById(R.id.rateShare_WebView);
+        shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
+        App.idle();
+        assertEquals(View.VISIBLE, rating.getVisibility());
+        assertEquals(View.GONE, web.findViewById(R.id.rateShare_TV_previousPage).getVisibility());
         View stars = web.findViewById(R.id.rateShare_RatingBar);
         stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, stars.getWidth() * 0.7f, 1, 0));
         stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, stars.getWidth() * 0.7f, 1, 0));

@@ -163,5 +163,11 @@ public class DashboardJobsTest {
         TabLayout goals = (TabLayout) level.findViewById(R.id.myLevel_TabLayout);
         assertEquals("2 Unlocked", goals.getTabAt(0).getText().toString());
         assertEquals("0 Completed", goals.getTabAt(1).getText().toString());
+
+        page(0);
+        level = page(4);
+        ViewPager lists = (ViewPager) level.findViewById(R.id.myLevel_ViewPager);
+        RecyclerView unlocked = (RecyclerView) lists.getChildAt(0).findViewById(R.id.singleRV);
+        assertEquals("back on the level page, each goal is listed once", 2, unlocked.getAdapter().getItemCount());
     }
 }

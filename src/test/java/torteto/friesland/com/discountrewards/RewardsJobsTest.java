@@ -8,6 +8,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -79,7 +80,7 @@ public class RewardsJobsTest {
         assertEquals(6, categories.getAdapter().getItemCount());
         assertEquals("Makanan & Minuman", ((TextView) categories.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.text_title)).getText().toString());
         String summary = text(home, R.id.text_caps);
-        assertTrue(summary, summary.contains("Perunggu") && summary.contains("300"));
+        assertTrue(summary, summary.contains("Perunggu") && summary.contains("300 poin lagi untuk naik level"));
 
         App.click(categories.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_root));
         Intent category = shadowOf(home).getNextStartedActivity();
@@ -129,7 +130,21 @@ public class RewardsJobsTest {
         Activity reward = detail(1);
         assertEquals("Diskon 20% Kopi Susu", text(reward, R.id.text_title));
         assertEquals("Perunggu", text(reward, R.id.text_level));
-        assertEquals("Jl. Merdeka No. 1, Medan", text(reward, R.id.text_address));
+        seeTheOtherAddressesThenClose(reward, "Jl. Merdeka No. 1, Medan", "Jl. Sudirman No. 1, Jakarta");
+    }
+
+    /** "See other addresses" lists the locations after the first; "close" hides them and keeps the first. */
+    private static void seeTheOtherAddressesThenClose(Activity screen, String first, String second) throws Exception {
+        assertEquals(first, text(screen, R.id.text_address));
+        android.view.ViewGroup others = (android.view.ViewGroup) screen.findViewById(R.id.container_address);
+        assertEquals(View.GONE, others.getVisibility());
+        App.click(screen.findViewById(R.id.text_address_other_link));
+        assertEquals(View.VISIBLE, others.getVisibility());
+        assertEquals(1, others.getChildCount());
+        assertEquals(second, App.text(others.getChildAt(0), R.id.text_address));
+        App.click(screen.findViewById(R.id.text_address_other_link_close));
+        assertEquals(View.GONE, others.getVisibility());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.text_address).getVisibility());
     }
 
     @Test
@@ -160,6 +175,7 @@ public class RewardsJobsTest {
         assertTrue(code, code.startsWith("RDM-"));
         Activity shown = App.start(proof);
         assertEquals(code, text(shown, R.id.text_passcode).replace(" ", ""));
+        seeTheOtherAddressesThenClose(shown, "Jl. Merdeka No. 2, Medan", "Jl. Sudirman No. 2, Jakarta");
         assertEquals(1, history().getAdapter().getItemCount());
     }
 

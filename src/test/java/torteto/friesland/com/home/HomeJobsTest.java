@@ -242,6 +242,9 @@ public class HomeJobsTest {
             unlocked.scrollToPosition(i);
             App.idle();
             unlocked.findViewHolderForAdapterPosition(i).itemView.performClick();
+            assertEquals("an open challenge offers back and complete", View.GONE,
+                    ShadowDialog.getLatestDialog().findViewById(R.id.challengePopup_Button_back).getVisibility());
+            assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.challengePopup_LL_backComplete).getVisibility());
             ShadowDialog.getLatestDialog().findViewById(R.id.challengePopup_Button_complete).performClick();
             Intent action = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (action == null || action.getComponent() == null) {
@@ -267,6 +270,16 @@ public class HomeJobsTest {
         assertEquals(new java.util.HashSet<>(java.util.Arrays.asList(QuizActivity.class.getName(), SurveyActivity.class.getName(),
                 RateShareWebViewActivity.class.getName(), QrScannerActivity.class.getName(), PhotoContestActivity.class.getName(),
                 HomeBaseActivity.class.getName())), started);
+
+        ViewPager lists = (ViewPager) home.findViewById(R.id.challenge_ViewPager);
+        lists.setCurrentItem(1);
+        App.idle();
+        RecyclerView completed = (RecyclerView) lists.getChildAt(1).findViewById(R.id.singleRV);
+        completed.findViewHolderForAdapterPosition(0).itemView.performClick();
+        App.idle();
+        assertEquals("a completed challenge offers back alone", View.VISIBLE,
+                ShadowDialog.getLatestDialog().findViewById(R.id.challengePopup_Button_back).getVisibility());
+        assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.challengePopup_LL_backComplete).getVisibility());
     }
 
     @Test

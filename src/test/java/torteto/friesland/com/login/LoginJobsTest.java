@@ -203,7 +203,10 @@ public class LoginJobsTest {
         type(form, R.id.signup_ET_firstName, firstName);
         type(form, R.id.signup_ET_lastName, "Kartika");
         type(form, R.id.signup_ET_emailAddress, email);
-        ((EditText) form.findViewById(R.id.signup_ET_dateOfBirth)).setText("1993-03-08");
+        form.findViewById(R.id.signup_ET_dateOfBirth).requestFocus();
+        App.idle();
+        App.pickDay(form, 8);
+        assertEquals("the picker opens on 1 January 1990", "1990-01-08", App.text(form.getWindow().getDecorView(), R.id.signup_ET_dateOfBirth));
         pick(form, R.id.signup_CV_province, 12);
         pick(form, R.id.signup_CV_city, 1);
         pick(form, R.id.signup_CV_maternal, 1);
@@ -214,7 +217,15 @@ public class LoginJobsTest {
         Intent home = next(otp);
         assertTrue(home.hasExtra("frisomoments.join_campaign_achievement_id"));
         Activity shown = App.start(home);
-        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.goalCompleted_TV_actionText));
+        View readMore = null; // an invite's sign-up also shows the referral's popup, without the link
+        for (android.app.Dialog popup : ShadowDialog.getShownDialogs()) {
+            View link = popup.findViewById(R.id.goalCompleted_TV_readMore);
+            readMore = link != null && link.getVisibility() == View.VISIBLE ? link : readMore;
+        }
+        assertNotNull("the join popup links to the challenges tab", readMore);
+        App.click(readMore);
+        Intent challenges = shadowOf(shown).getNextStartedActivity();
+        assertEquals(HomeBaseActivity.TAB_INDEX_MY_CHALLENGES, challenges.getIntExtra("home.extra.should_select_tab", -1));
         return shown;
     }
 

@@ -119,6 +119,49 @@ public final class App {
         return count;
     }
 
+    /**
+     * Taps a day of the month that the open date picker shows, then its OK button, as the user
+     * does; the date tapped, as yyyy-MM-dd.
+     */
+    public static String pickDay(Activity screen, int day) throws InterruptedException {
+        com.wdullaer.materialdatetimepicker.date.DatePickerDialog picker = null;
+        for (android.app.Fragment shown : screen.getFragmentManager().getFragments()) {
+            if (shown instanceof com.wdullaer.materialdatetimepicker.date.DatePickerDialog) {
+                picker = (com.wdullaer.materialdatetimepicker.date.DatePickerDialog) shown;
+            }
+        }
+        android.view.View root = picker.getDialog().getWindow().getDecorView();
+        com.wdullaer.materialdatetimepicker.date.MonthView month = shownMonth(root);
+        for (int y = 0; y < month.getHeight(); y += 4) {
+            for (int x = 0; x < month.getWidth(); x += 4) {
+                if (month.getDayFromLocation(x, y) == day) {
+                    for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+                        month.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, x, y, 0));
+                    }
+                    idle();
+                    click(root.findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok));
+                    return String.format("%d-%02d-%02d", month.getYear(), month.getMonth() + 1, day);
+                }
+            }
+        }
+        throw new AssertionError("the picker shows no day " + day);
+    }
+
+    private static com.wdullaer.materialdatetimepicker.date.MonthView shownMonth(android.view.View view) {
+        if (view instanceof com.wdullaer.materialdatetimepicker.date.MonthView) {
+            return view.isShown() ? (com.wdullaer.materialdatetimepicker.date.MonthView) view : null;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                com.wdullaer.materialdatetimepicker.date.MonthView month = shownMonth(((android.view.ViewGroup) view).getChildAt(i));
+                if (month != null) {
+                    return month;
+                }
+            }
+        }
+        return null;
+    }
+
     /** A private field of one of the app's objects, read as its screens hold it. */
     @SuppressWarnings("unchecked")
     public static <T> T field(Object owner, String name) throws ReflectiveOperationException {

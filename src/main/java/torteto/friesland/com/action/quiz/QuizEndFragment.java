@@ -44,6 +44,7 @@ public class QuizEndFragment extends Fragment {
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.fragment_quiz_end, container, false);
     ButterKnife.bind(this, view);
+    mQuizName.setText(getArguments().getString(QUIZ_NAME));
 
     return view;
   }

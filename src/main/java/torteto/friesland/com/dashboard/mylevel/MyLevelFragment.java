@@ -73,7 +73,7 @@ public class MyLevelFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        // This runs on every start. The challenge lists are appended to and never cleared here. A
+        // This runs on every start, and the challenge lists are filled afresh each time. A
         // failure in setupLevelStatus skips the challenge content entirely.
         try {
             setupLevelStatus();
@@ -147,6 +147,8 @@ public class MyLevelFragment extends Fragment {
     private void setupChallengesContent() throws JSONException {
         DashboardFragment dashboardFragment = (DashboardFragment) getParentFragment();
         JSONObject levelStatus = dashboardFragment.getCurrentLevelStatus();
+        mUnlockedLevelChallenges.clear();
+        mCompletedLevelChallenges.clear();
 
         //populate unlocked challenges
         if (!levelStatus.isNull("unlockedLevelGoals")){
