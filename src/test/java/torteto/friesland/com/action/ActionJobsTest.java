@@ -4,8 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -29,8 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.util.Map;
 
 import torteto.friesland.com.action.photocontest.PhotoContestActivity;
@@ -167,12 +163,7 @@ public class ActionJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Activity contest = start(PhotoContestActivity.class, PhotoContestActivity.EXTRA_PHOTO_CONTEST_JSON_OBJECT,
                 "{\"mId\":51,\"mHashtag\":\"#MomenBersama\",\"mName\":\"Momen Bersama\"}");
-        Intent picker = shadowOf(contest).getNextStartedActivityForResult().intent;
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        Uri chosen = Uri.parse("content://media/external/images/1");
-        shadowOf(contest.getContentResolver()).registerInputStream(chosen, new ByteArrayInputStream(png.toByteArray()));
-        shadowOf(contest).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(chosen));
+        App.choosePhoto(contest, "content://media/external/images/1");
         ((EditText) contest.findViewById(R.id.photoContest_ET_caption)).setText("Main bersama");
         App.click(contest.findViewById(R.id.photoContest_Button_post));
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.photoSubmitted_Button_back));

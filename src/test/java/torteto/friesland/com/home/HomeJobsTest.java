@@ -242,10 +242,10 @@ public class HomeJobsTest {
             unlocked.scrollToPosition(i);
             App.idle();
             unlocked.findViewHolderForAdapterPosition(i).itemView.performClick();
-            assertEquals("an open challenge offers back and complete", View.GONE,
-                    ShadowDialog.getLatestDialog().findViewById(R.id.challengePopup_Button_back).getVisibility());
-            assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.challengePopup_LL_backComplete).getVisibility());
-            ShadowDialog.getLatestDialog().findViewById(R.id.challengePopup_Button_complete).performClick();
+            Dialog popup = ShadowDialog.getLatestDialog();
+            assertEquals("an open challenge offers back and complete", View.GONE, popup.findViewById(R.id.challengePopup_Button_back).getVisibility());
+            assertEquals(View.VISIBLE, popup.findViewById(R.id.challengePopup_LL_backComplete).getVisibility());
+            popup.findViewById(R.id.challengePopup_Button_complete).performClick();
             Intent action = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (action == null || action.getComponent() == null) {
                 continue;
@@ -277,9 +277,9 @@ public class HomeJobsTest {
         RecyclerView completed = (RecyclerView) lists.getChildAt(1).findViewById(R.id.singleRV);
         completed.findViewHolderForAdapterPosition(0).itemView.performClick();
         App.idle();
-        assertEquals("a completed challenge offers back alone", View.VISIBLE,
-                ShadowDialog.getLatestDialog().findViewById(R.id.challengePopup_Button_back).getVisibility());
-        assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.challengePopup_LL_backComplete).getVisibility());
+        Dialog popup = ShadowDialog.getLatestDialog();
+        assertEquals("a completed challenge offers back alone", View.VISIBLE, popup.findViewById(R.id.challengePopup_Button_back).getVisibility());
+        assertEquals(View.GONE, popup.findViewById(R.id.challengePopup_LL_backComplete).getVisibility());
     }
 
     @Test

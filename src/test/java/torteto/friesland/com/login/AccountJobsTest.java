@@ -4,8 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.support.design.widget.NavigationView;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.SwitchCompat;
@@ -28,8 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -93,12 +89,7 @@ public class AccountJobsTest {
         Activity edit = App.start(next(mHome));
         assertEquals(EditProfileActivity.class, edit.getClass());
         App.click(edit.findViewById(R.id.editProfile_IV_profPic));
-        Intent picker = shadowOf(edit).getNextStartedActivityForResult().intent;
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        Uri chosen = Uri.parse("content://media/external/images/2");
-        shadowOf(edit.getContentResolver()).registerInputStream(chosen, new ByteArrayInputStream(png.toByteArray()));
-        shadowOf(edit).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(chosen));
+        App.choosePhoto(edit, "content://media/external/images/2");
         App.click(edit.findViewById(R.id.editProfile_Button_save));
         assertTrue(new JSONObject(Config.getGlobalSharedPreferences().getString("frisomoments.user_object_json", ""))
                 .getString("profilePicture").startsWith(Config.BASE_URL + "files/"));

@@ -3,6 +3,8 @@ package torteto.friesland.com.support;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 
 import org.json.JSONException;
@@ -11,6 +13,8 @@ import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -18,6 +22,9 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
+
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
+import com.wdullaer.materialdatetimepicker.date.MonthView;
 
 import torteto.friesland.com.util.Config;
 import torteto.friesland.server.BackendServer;
@@ -124,14 +131,9 @@ public final class App {
      * does; the date tapped, as yyyy-MM-dd.
      */
     public static String pickDay(Activity screen, int day) throws InterruptedException {
-        com.wdullaer.materialdatetimepicker.date.DatePickerDialog picker = null;
-        for (android.app.Fragment shown : screen.getFragmentManager().getFragments()) {
-            if (shown instanceof com.wdullaer.materialdatetimepicker.date.DatePickerDialog) {
-                picker = (com.wdullaer.materialdatetimepicker.date.DatePickerDialog) shown;
-            }
-        }
+        DatePickerDialog picker = (DatePickerDialog) screen.getFragmentManager().findFragmentByTag("date_of_birth");
         android.view.View root = picker.getDialog().getWindow().getDecorView();
-        com.wdullaer.materialdatetimepicker.date.MonthView month = shownMonth(root);
+        MonthView month = shownMonth(root);
         for (int y = 0; y < month.getHeight(); y += 4) {
             for (int x = 0; x < month.getWidth(); x += 4) {
                 if (month.getDayFromLocation(x, y) == day) {
@@ -147,19 +149,29 @@ public final class App {
         throw new AssertionError("the picker shows no day " + day);
     }
 
-    private static com.wdullaer.materialdatetimepicker.date.MonthView shownMonth(android.view.View view) {
-        if (view instanceof com.wdullaer.materialdatetimepicker.date.MonthView) {
-            return view.isShown() ? (com.wdullaer.materialdatetimepicker.date.MonthView) view : null;
+    private static MonthView shownMonth(android.view.View view) {
+        if (view instanceof MonthView) {
+            return view.isShown() ? (MonthView) view : null;
         }
         if (view instanceof android.view.ViewGroup) {
             for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                com.wdullaer.materialdatetimepicker.date.MonthView month = shownMonth(((android.view.ViewGroup) view).getChildAt(i));
+                MonthView month = shownMonth(((android.view.ViewGroup) view).getChildAt(i));
                 if (month != null) {
                     return month;
                 }
             }
         }
         return null;
+    }
+
+    /** Answers the photo picker that the screen has started with a small PNG at the given address. */
+    public static void choosePhoto(Activity screen, String address) {
+        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        Uri chosen = Uri.parse(address);
+        shadowOf(screen.getContentResolver()).registerInputStream(chosen, new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(chosen));
     }
 
     /** A private field of one of the app's objects, read as its screens hold it. */
