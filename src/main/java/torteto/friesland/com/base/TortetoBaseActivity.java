@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
@@ -30,6 +31,7 @@ import com.friesland.torteto.R;
 import com.twitter.sdk.android.tweetcomposer.TweetComposer;
 
 import torteto.friesland.com.home.HomeBaseActivity;
+import torteto.friesland.com.pushnotif.TortetoFirebaseService;
 import torteto.friesland.com.util.Config;
 import torteto.friesland.com.util.ConnectivityReceiver;
 import torteto.friesland.com.util.InitApplication;
@@ -141,7 +143,8 @@ public class TortetoBaseActivity extends AppCompatActivity implements Connectivi
             }
         };
 
-        registerReceiver(mBroadcastNotificationReceiver, filter);
+        // Only senders holding the app's own signature permission reach this receiver.
+        registerReceiver(mBroadcastNotificationReceiver, filter, TortetoFirebaseService.PUSH_NOTIF_PERMISSION, null);
     }
 
     protected void requestCameraPermission() {
@@ -165,7 +168,9 @@ public class TortetoBaseActivity extends AppCompatActivity implements Connectivi
                                            @NonNull int[] grantResults) {
         switch (requestCode) {
             case REQUEST_CAMERA:
-                onRequestCameraPermissionAccepted();
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    onRequestCameraPermissionAccepted();
+                }
                 break;
             default:
                 super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -178,13 +183,20 @@ public class TortetoBaseActivity extends AppCompatActivity implements Connectivi
     protected void onPause() {
         super.onPause();
         inBackground = true;
+        // Only the screen in front shows push banners; onResume registers the receiver again.
+        if (mBroadcastNotificationReceiver != null) {
+            unregisterReceiver(mBroadcastNotificationReceiver);
+            mBroadcastNotificationReceiver = null;
+        }
     }
 
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(mBroadcastNotificationReceiver);
+        if (mBroadcastNotificationReceiver != null) {
+            unregisterReceiver(mBroadcastNotificationReceiver);
+        }
     }
 
     @Override

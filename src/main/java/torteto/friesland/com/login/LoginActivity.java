@@ -153,11 +153,15 @@ public class LoginActivity extends TortetoBaseActivity implements GoogleApiClien
 
                 case "photoContest":
                 case "getPictureLiked":
-                    // Both types require a numeric "achievementFeedId" string. A missing or
-                    // non-numeric value makes Long.valueOf throw.
-                    Long achievementFeedId = Long.valueOf(pushNotifIntent.getStringExtra("achievementFeedId"));
+                    // Both types carry a numeric "achievementFeedId" string. A missing or
+                    // non-numeric value adds no extra, so home opens on its default tab.
+                    try {
+                        Long achievementFeedId = Long.valueOf(pushNotifIntent.getStringExtra("achievementFeedId"));
 
-                    intent.putExtra("frisomoments.extra_push_notif_message_achievement_feed_id", achievementFeedId);
+                        intent.putExtra("frisomoments.extra_push_notif_message_achievement_feed_id", achievementFeedId);
+                    } catch (NumberFormatException e) {
+                        Log.d("### LoginActivity", "No feed id in the notification: " + e.getMessage());
+                    }
                     break;
                 }
             }
@@ -353,7 +357,7 @@ public class LoginActivity extends TortetoBaseActivity implements GoogleApiClien
                             GraphResponse response) {
 
 
-                        Log.d("###", "onCompleted: Graph object = " + object.toString());
+                        Log.d("###", "onCompleted: Graph object = " + object);
 
                         try {
                             Intent intent;
@@ -370,6 +374,10 @@ public class LoginActivity extends TortetoBaseActivity implements GoogleApiClien
                             }else{
                                 Log.d("###", "onCompleted: Okay now proceed to ask whether mum has Torteto account!");
                                 intent = new Intent(LoginActivity.this, HasUserRegisteredActivity.class);
+                                // A failed profile request gives no object; it ends in the toast.
+                                if (object == null) {
+                                    throw new JSONException("No Facebook profile: " + response);
+                                }
 
                                 intent.putExtra("frisomoments.fb.profile_picture", object.getJSONObject("picture").getJSONObject("data").getString("url"));
                                 intent.putExtra("frisomoments.fb.last_name", object.getString("last_name"));

@@ -118,7 +118,7 @@ public class Action {
 	 */
 	public int getActionIconDrawableId() {
 		int drawableId;
-		switch (mActionIds.get(mId)) {
+		switch (String.valueOf(mActionIds.get(mId))) {
 			// Unlike Achievement.getIconDrawableId, this also gives icons for joining a campaign
 			// and purchasing at a store.
 			case ACTION_JOIN_CAMPAIGN:

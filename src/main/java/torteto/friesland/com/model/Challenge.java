@@ -185,7 +185,7 @@ public class Challenge extends Goal {
 		Action action = goal.getAction();
 		Intent actionIntent;
 
-		actionId = action.getActionIds().get(action.getId());
+		actionId = String.valueOf(action.getActionIds().get(action.getId()));
 		switch (actionId) {
 			case Action.ACTION_QUIZ:
 				// Start Action Quiz activity

@@ -226,13 +226,12 @@ public class Feed {
                     tempAchievement += String.format(activityContext.getString(R.string.feed_achievement_unlocked_x_challenges), unlockedChallenges);
                 }
             }
-            // Badge text is appended straight after the challenge text, with no separator added
-            // here.
+            // Badge text follows the challenge text with " and ", or stands alone without them.
             if (unlockedBadges > 0) {
                 if (unlockedBadges == 1) {
-                    tempAchievement += activityContext.getString(R.string.feed_achievement_and_a_badge);
+                    tempAchievement += activityContext.getString(unlockedChallenges > 0 ? R.string.feed_achievement_and_a_badge : R.string.feed_achievement_unlocked_a_badge);
                 } else {
-                    tempAchievement += String.format(activityContext.getString(R.string.feed_achievement_and_x_badges), unlockedBadges);
+                    tempAchievement += String.format(activityContext.getString(unlockedChallenges > 0 ? R.string.feed_achievement_and_x_badges : R.string.feed_achievement_unlocked_x_badges), unlockedBadges);
                 }
             }
         }

@@ -35,6 +35,7 @@ public class Goal {
      */
     public Goal(Goal goal) {
         mId = goal.getId();
+        mName = goal.getName();
         mDescription = goal.getDescription();
         mPointReward = goal.getPointReward();
         mAction = goal.getAction();

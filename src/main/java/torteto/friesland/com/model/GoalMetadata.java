@@ -81,6 +81,7 @@ public class GoalMetadata {
         // unknown contentType matches no case, and all content objects stay at their defaults.
         if (!object.isNull("content")) {
             JSONObject content = object.getJSONObject("content");
+            mContent = content;
             switch (mContentType) {
                 case "quiz" :
                     mContentQuiz = new ContentQuiz(content);

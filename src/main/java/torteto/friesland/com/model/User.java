@@ -89,9 +89,9 @@ public class User {
             mProfPic = user.getString("profilePicture");
         }
 
-        // When authData is present, the default map is replaced. Only the facebook and twitter
+        // When authData is present and not JSON null, the default map is replaced. Only the facebook and twitter
         // entries are kept, and any other provider in the JSON is dropped.
-        if (user.has("authData")) {
+        if (!user.isNull("authData")) {
             JSONObject authData = user.getJSONObject("authData");
             mAuthData = new HashMap<>();
             if (authData.has("facebook") && !authData.isNull("facebook")) {

@@ -51,7 +51,7 @@ public class TortetoFirebaseService extends FirebaseMessagingService {
                 // Messages whose "to" differs from the current user's email are ignored. A message
                 // without "to" never matches.
                 if(Config.getCurrentUserEmail().equals(data.get("to"))){
-                    sendBroadcast(i);
+                    sendBroadcast(i, PUSH_NOTIF_PERMISSION);
                 }
                 break;
             case NOTIFICATION_TYPE_PHOTO_CONTEST_REJECTED:
@@ -59,13 +59,13 @@ public class TortetoFirebaseService extends FirebaseMessagingService {
                 Log.d("###", "onMessageReceived: chl: "+ challengeId);
                 i.putExtra(EXTRA_NOTIFICATION_CHALLENGE_ID, challengeId);
                 if(Config.getCurrentUserEmail().equals(data.get("to"))){
-                    sendBroadcast(i);
+                    sendBroadcast(i, PUSH_NOTIF_PERMISSION);
                 }
                 break;
             // No id extra here, so receivers get only type and body.
             case NOTIFICATION_TYPE_CHALLENGE_REMINDER_TO_COMPLETE:
                 if(Config.getCurrentUserEmail().equals(data.get("to"))){
-                    sendBroadcast(i);
+                    sendBroadcast(i, PUSH_NOTIF_PERMISSION);
                 }
                 break;
             case NOTIFICATION_TYPE_CHALLENGE_EXPIRING:
@@ -73,7 +73,7 @@ public class TortetoFirebaseService extends FirebaseMessagingService {
                 Log.d("###", "onMessageReceived: chl: "+ challengeId);
                 i.putExtra(EXTRA_NOTIFICATION_CHALLENGE_ID, challengeId);
                 if(Config.getCurrentUserEmail().equals(data.get("to"))){
-                    sendBroadcast(i);
+                    sendBroadcast(i, PUSH_NOTIF_PERMISSION);
                 }
                 break;
             case NOTIFICATION_TYPE_CHALLENGE_UNLOCKED:
@@ -81,7 +81,7 @@ public class TortetoFirebaseService extends FirebaseMessagingService {
                 Log.d("###", "onMessageReceived: chl: "+ challengeId);
                 i.putExtra(EXTRA_NOTIFICATION_CHALLENGE_ID, challengeId);
                 if(Config.getCurrentUserEmail().equals(data.get("to"))){
-                    sendBroadcast(i);
+                    sendBroadcast(i, PUSH_NOTIF_PERMISSION);
                 }
                 break;
             case NOTIFICATION_TYPE_REFERRAL_ACCEPTED_BY_FRIEND:
@@ -89,7 +89,7 @@ public class TortetoFirebaseService extends FirebaseMessagingService {
                 Log.d("###", "onMessageReceived: achv: "+ achaievementFeedId);
                 i.putExtra(EXTRA_NOTIFICATION_ACHIEVEMENT_FEED_ID, achaievementFeedId);
                 if(Config.getCurrentUserEmail().equals(data.get("to"))){
-                    sendBroadcast(i);
+                    sendBroadcast(i, PUSH_NOTIF_PERMISSION);
                 }
                 break;
             case NOTIFICATION_TYPE_GET_PICTURE_LIKED:
@@ -97,7 +97,7 @@ public class TortetoFirebaseService extends FirebaseMessagingService {
                 Log.d("###", "onMessageReceived: achv: "+ achaievementFeedId);
                 i.putExtra(EXTRA_NOTIFICATION_ACHIEVEMENT_FEED_ID, achaievementFeedId);
                 if(Config.getCurrentUserEmail().equals(data.get("to"))){
-                    sendBroadcast(i);
+                    sendBroadcast(i, PUSH_NOTIF_PERMISSION);
                 }
                 break;
         }
@@ -107,6 +107,12 @@ public class TortetoFirebaseService extends FirebaseMessagingService {
      * Receivers filter on this action; changing it silently disconnects them.
      */
     public static final String PUSH_NOTIF_ACTION = "frisomoments.push_notif_action";
+
+    /**
+     * Signature permission, declared in the manifest, that sender and receivers of PUSH_NOTIF_ACTION
+     * must hold, so no other app sends or reads these broadcasts.
+     */
+    public static final String PUSH_NOTIF_PERMISSION = "com.friesland.torteto.permission.PUSH_NOTIF";
 
 
     /**

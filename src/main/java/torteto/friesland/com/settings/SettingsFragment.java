@@ -324,7 +324,7 @@ public class SettingsFragment extends Fragment {
                         mProgressDialog.dismiss();
 
                         try {
-                            SharedPreferences prefDefault = PreferenceManager.getDefaultSharedPreferences(getActivity().getApplicationContext());
+                            SharedPreferences prefDefault = Config.getGlobalSharedPreferences();
 
                             // The user object the server returns becomes the stored user JSON.
                             // commit writes synchronously before the label updates.
@@ -416,7 +416,7 @@ public class SettingsFragment extends Fragment {
                         mProgressDialog.dismiss();
 
                         try {
-                            SharedPreferences prefDefault = PreferenceManager.getDefaultSharedPreferences(getActivity().getApplicationContext());
+                            SharedPreferences prefDefault = Config.getGlobalSharedPreferences();
 
                             prefDefault.edit()
                                 .putString("frisomoments.user_object_json", response.getJSONObject("data").getJSONObject("user").toString())

@@ -92,13 +92,13 @@ public class TimeAgo {
                 dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
                 Date tempDate = dateFormat.parse(startTimeString);
                 Date currentDate = new Date();
-                // days is measured toward the future and minutes since the past. Within 24 hours
-                // either way days is 0, which matches neither branch and yields "".
+                // days is measured toward the future and minutes since the past. A future time
+                // less than a day ahead counts as one day; a past one reads in minutes or hours.
                 long days = TimeUnit.MILLISECONDS.toDays(tempDate.getTime() - currentDate.getTime());
                 long minutes = TimeUnit.MILLISECONDS.toMinutes(currentDate.getTime() - tempDate.getTime());
 
-                if(days > 0) {
-                    if(days == 1) {
+                if(minutes < 0) {
+                    if(days <= 1) {
                         time_ago += context.getString(R.string.challenge_time_ago_a_day);
                     }
                     else if(days < 7) {
@@ -119,7 +119,7 @@ public class TimeAgo {
                         time_ago += (days / 28) + context.getString(R.string.challenge_time_ago_months);
                     }
                 }
-                else if(days < 0) {
+                else {
                     Log.d("###", "getTranslatableRelativeTime: " + minutes);
                     if(minutes < 1) {
                         time_ago = context.getString(R.string.time_ago_just_now);

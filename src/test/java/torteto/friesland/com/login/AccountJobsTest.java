@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.design.widget.NavigationView;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.SwitchCompat;
@@ -85,9 +86,13 @@ public class AccountJobsTest {
         assertEquals("MEDAN", App.text(profile, R.id.profileDetail_TV_city));
 
         App.click(profile.findViewById(R.id.profileDetail_Button_edit));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Activity edit = App.start(next(mHome));
         assertEquals(EditProfileActivity.class, edit.getClass());
+        App.click(edit.findViewById(R.id.editProfile_IV_profPic));
+        edit.onRequestPermissionsResult(0, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
+        assertTrue("no picker without the camera, only the request for it",
+                shadowOf(edit).getNextStartedActivityForResult().intent.getAction().endsWith("REQUEST_PERMISSIONS"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         App.click(edit.findViewById(R.id.editProfile_IV_profPic));
         App.choosePhoto(edit, "content://media/external/images/2");
         App.click(edit.findViewById(R.id.editProfile_Button_save));
@@ -111,8 +116,11 @@ public class AccountJobsTest {
 
         SwitchCompat facebook = (SwitchCompat) settings.findViewById(R.id.settings_SwitchCompat_facebook);
         assertTrue(facebook.isChecked());
-        App.click(facebook);
-        assertFalse(Config.getLoggedInUser().getAuthData().containsKey("facebook"));
+        facebook.performClick();
+        drawer(R.id.drawer_menu_about);
+        assertFalse("unlinked though the screen was left first", Config.getLoggedInUser().getAuthData().containsKey("facebook"));
+        settings = drawer(R.id.drawer_menu_settings);
+        facebook = (SwitchCompat) settings.findViewById(R.id.settings_SwitchCompat_facebook);
         App.click(facebook);
         LoginJobsTest.continueOnFacebook(mHome);
         App.idle();
@@ -151,6 +159,7 @@ public class AccountJobsTest {
 
     @Test
     public void aPushForTheMemberShowsABannerThatOpensItsScreen() throws Exception {
+        Robolectric.buildActivity(LoginActivity.class).create().destroy();
         TortetoFirebaseService service = Robolectric.setupService(TortetoFirebaseService.class);
         Map<String, String> data = new HashMap<>();
         data.put("to", "budi.santoso@example.com");

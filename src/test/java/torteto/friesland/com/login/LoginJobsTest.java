@@ -106,6 +106,9 @@ public class LoginJobsTest {
         tap = new Intent().putExtra("type", "getPictureLiked").putExtra("achievementFeedId", "1005");
         home = next(screen(LoginActivity.class, tap));
         assertEquals(1005L, home.getLongExtra("frisomoments.extra_push_notif_message_achievement_feed_id", 0));
+
+        home = next(screen(LoginActivity.class, new Intent().putExtra("type", "photoContest")));
+        assertFalse(home.hasExtra("frisomoments.extra_push_notif_message_achievement_feed_id"));
     }
 
     @Test

@@ -11,7 +11,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ModelParsingTest {
@@ -32,6 +34,7 @@ public class ModelParsingTest {
         assertEquals("Silver", user.getLevelStatus().getName());
         assertTrue(user.getAuthData().containsKey("facebook"));
         assertFalse(user.getAuthData().containsKey("google"));
+        assertTrue(new User(new JSONObject("{\"email\":\"ann@x.id\",\"authData\":null}")).getAuthData().isEmpty());
     }
 
     @Test
@@ -66,5 +69,14 @@ public class ModelParsingTest {
         assertEquals("quiz", goal.getAction().getActionIds().get(goal.getAction().getId()));
         assertEquals("Kuis ASI", goal.getGoalMetadata().getContentQuiz().getName());
         assertEquals(1, goal.getGoalMetadata().getContentQuiz().getQuestions().get(0).getAnswerIndex());
+        assertEquals("Kuis", new Challenge(goal).getName());
+    }
+
+    @Test
+    public void aGoalWithoutAKnownActionHasNoIconAndStartsNothing() throws JSONException {
+        Goal goal = new Goal(new JSONObject("{\"id\":12,\"name\":\"Belanja\"}"));
+        assertEquals(0, goal.getAction().getActionIconDrawableId());
+        Challenge.startChallenge(goal);
+        assertNull(shadowOf(context).getNextStartedActivity());
     }
 }

@@ -32,7 +32,9 @@ public class TimeAgoTest {
         assertEquals("3 hari lagi", TimeAgo.getTranslatableRelativeTime(minutesFromNow(3 * 24 * 60 + 5)));
         assertEquals("1 minggu lagi", TimeAgo.getTranslatableRelativeTime(minutesFromNow(10 * 24 * 60)));
         assertEquals("2 hari yang lalu", TimeAgo.getTranslatableRelativeTime(minutesFromNow(-2 * 24 * 60 - 5)));
-        assertEquals("", TimeAgo.getTranslatableRelativeTime(minutesFromNow(60)));
+        assertEquals("1 hari lagi", TimeAgo.getTranslatableRelativeTime(minutesFromNow(60)));
+        assertEquals("5 menit yang lalu", TimeAgo.getTranslatableRelativeTime(minutesFromNow(-5)));
+        assertEquals("3 jam yang lalu", TimeAgo.getTranslatableRelativeTime(minutesFromNow(-3 * 60 - 1)));
         assertEquals("", TimeAgo.getTranslatableRelativeTime("bukan tanggal"));
     }
 }
