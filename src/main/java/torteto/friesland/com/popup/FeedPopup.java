@@ -354,8 +354,8 @@ public class FeedPopup {
                 if(Config.isUserGuest()){
                     PleaseLoginPopup.show((Activity)container.getContext());
                 }else{
-                    // The liked flag comes from the metadata as loaded, and a successful like does
-                    // not change it.
+                    // The liked flag comes from the metadata as loaded, and a successful like sets
+                    // it.
                     if (metadata.isPhotoLikedByMe()) {
                         Toast.makeText(activityContext, R.string.feed_popup_already_liked_this_photo, Toast.LENGTH_SHORT).show();
                     } else {
@@ -399,6 +399,7 @@ public class FeedPopup {
                                 pb.setVisibility(View.INVISIBLE);
                                 heart.setVisibility(View.VISIBLE);
                                 heart.setImageResource(R.drawable.ic_like_pressed);
+                                metadata.setPhotoLikedByMe(true);
                                 // The shown count is the loaded count plus one, not a value from
                                 // the server. If the photo had 12 likes, it shows 13.
                                 likes.setText(String.valueOf(picture.getLikes() + 1));

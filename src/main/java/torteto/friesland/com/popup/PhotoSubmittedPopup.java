@@ -36,6 +36,7 @@ public class PhotoSubmittedPopup {
                 // Clears the whole task so back cannot return to the submission screens.
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 i.putExtra("home.extra.should_select_tab", HomeBaseActivity.TAB_INDEX_MY_CHALLENGES);
+                dialog.dismiss();
                 activity.startActivity(i);
             }
         });

@@ -123,6 +123,7 @@ public class ActionJobsTest {
 
     @Test
     public void anExpectingMothersSurveyTakesTheDueDateFromThePicker() throws Exception {
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         SurveyActivity survey = (SurveyActivity) start(SurveyActivity.class, SurveyActivity.EXTRA_SURVEY_CHALLENGE_ID, "3");
         ViewPager pager = (ViewPager) survey.findViewById(R.id.survey_ViewPager);
         App.click(survey.findViewById(R.id.survey_Button_start));
@@ -132,6 +133,7 @@ public class ActionJobsTest {
         assertEquals("Kehamilan", App.text(currentPage(pager), R.id.surveyForm_TV_inquiry));
         assertEquals(View.GONE, currentPage(pager).findViewById(R.id.surveyForm_Spinner).getVisibility());
 
+        App.click(currentPage(pager).findViewById(R.id.surveyForm_EditText));
         String picked = App.pickDay(survey, 8);
         assertEquals(picked, App.text(currentPage(pager), R.id.surveyForm_EditText));
         assertEquals(picked, survey.getAnswerStorage().get("n2.hpl"));
@@ -163,6 +165,7 @@ public class ActionJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Activity contest = start(PhotoContestActivity.class, PhotoContestActivity.EXTRA_PHOTO_CONTEST_JSON_OBJECT,
                 "{\"mId\":51,\"mHashtag\":\"#MomenBersama\",\"mName\":\"Momen Bersama\"}");
+        contest.onRequestPermissionsResult(124, new String[0], new int[0]);
         App.choosePhoto(contest, "content://media/external/images/1");
         ((EditText) contest.findViewById(R.id.photoContest_ET_caption)).setText("Main bersama");
         App.click(contest.findViewById(R.id.photoContest_Button_post));

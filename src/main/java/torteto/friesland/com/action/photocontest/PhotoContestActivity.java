@@ -250,6 +250,7 @@ public class PhotoContestActivity extends TortetoBaseActivity {
         } catch (Exception e) {
             Log.e("###", "requestPhotoUpload: " + e.getMessage());
             e.printStackTrace();
+            mProgressDialog.dismiss();
         }
     }
 
@@ -269,8 +270,9 @@ public class PhotoContestActivity extends TortetoBaseActivity {
         if (requestCode == REQUEST_CAMERA) {
             // Camera
             boolean isPermissionGranted = false;
-            // Only the first result is read, since CAMERA is the only permission requested.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // Only the first result is read, since CAMERA is the only permission requested. An
+            // interrupted request delivers no result at all.
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 isPermissionGranted = true;
             }
             if (isPermissionGranted) {
@@ -286,10 +288,11 @@ public class PhotoContestActivity extends TortetoBaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // May be null if canceling or failed.
-        mNewImageBitmap = ImagePicker.getImageFromResult(this, requestCode, resultCode, data);
+        Bitmap bitmap = ImagePicker.getImageFromResult(this, requestCode, resultCode, data);
 
-        // The preview changes only when a bitmap was returned.
-        if (mNewImageBitmap != null) {
+        // The held image and its preview change only when a bitmap was returned.
+        if (bitmap != null) {
+            mNewImageBitmap = bitmap;
             mPreviewIV.setImageBitmap(mNewImageBitmap);
         }
 

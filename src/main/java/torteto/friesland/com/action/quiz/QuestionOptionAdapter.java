@@ -45,6 +45,8 @@ public class QuestionOptionAdapter extends RecyclerView.Adapter<QuestionOptionAd
     Option option = mOptions.get(position);
 
     holder.option.setText(option.getOption());
+    // A recycled row may still show the mark of the option it showed before.
+    holder.mark.setImageDrawable(null);
 
     // A selected option that is not the right one gets the error mark.
     if (option.isSelected() && option.isSelected() && !option.isTrue()) {

@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -153,8 +154,8 @@ public class QuizActivity extends TortetoBaseActivity {
             mProgressDialog.dismiss();
             Log.d("###", "onResponse: Object: " + response.toString());
 
-            // Any missing key ("data", "user.user", "url") throws, is only logged, and the popup
-            // is not shown.
+            // Any missing key ("data", "user.user", "url") throws; the popup is not shown and the
+            // user is told the request failed.
             try {
               List<Achievement> achievements = new ArrayList<>();
               JSONArray achievementArray = response.getJSONArray("data");
@@ -184,6 +185,7 @@ public class QuizActivity extends TortetoBaseActivity {
               ActionCompletionPopup.show(feed, QuizActivity.this);
             } catch (JSONException e) {
               Log.e("###", "onResponse: " + e.getMessage());
+              Config.showTortetoRequestError(QuizActivity.this, new ParseError(e));
             }
           }
         },
@@ -242,6 +244,7 @@ public class QuizActivity extends TortetoBaseActivity {
               setupViewPager();
             } catch (JSONException e) {
               Log.e("###", "onResponse: " + e.getMessage());
+              Config.showTortetoRequestError(QuizActivity.this, new ParseError(e));
             }
           }
         },

@@ -35,7 +35,7 @@ public class QuizPagerAdapter extends FragmentPagerAdapter {
         ? QuizStartFragment.newInstance(mQuiz.getName())
         : (position == (PAGE_COUNT - 1))
         ? QuizEndFragment.newInstance(mQuiz.getName())
-        : QuizQuestionFragment.newInstance(mQuestions.get(position - 1));
+        : QuizQuestionFragment.newInstance(mQuestions.get(position - 1), position);
   }
 
   @Override public int getCount() {

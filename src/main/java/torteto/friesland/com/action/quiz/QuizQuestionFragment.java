@@ -29,6 +29,7 @@ public class QuizQuestionFragment extends Fragment {
 
   // key for putting the gson object
   private static final String QUIZ_QUESTION_JSON_OBJECT = "frisomoments.extra_quiz_question";
+  private static final String QUIZ_QUESTION_NUMBER = "frisomoments.extra_quiz_question_number";
 
   ContentQuizQuestion mQuizQuestion = new ContentQuizQuestion();
 
@@ -39,9 +40,10 @@ public class QuizQuestionFragment extends Fragment {
   List<Option> mOptions = new ArrayList<>();
   QuestionOptionAdapter mAdapter;
 
-  public static QuizQuestionFragment newInstance(ContentQuizQuestion quizQuestion) {
+  public static QuizQuestionFragment newInstance(ContentQuizQuestion quizQuestion, int questionNumber) {
     Bundle args = new Bundle();
     args.putString(QUIZ_QUESTION_JSON_OBJECT, quizQuestion.toJson());
+    args.putInt(QUIZ_QUESTION_NUMBER, questionNumber);
 
     QuizQuestionFragment fragment = new QuizQuestionFragment();
     fragment.setArguments(args);
@@ -67,9 +69,10 @@ public class QuizQuestionFragment extends Fragment {
     QuizActivity quizActivity = (QuizActivity) getActivity();
     mQuestionTV.setText(mQuizQuestion.getQuestion());
 
-    // The total is the question count, so the start and end pages are not counted.
+    // The number is this question's own, whichever page is current; the total is the question
+    // count, so the start and end pages are not counted.
     String pageNumber = String.format(getString(R.string.quiz_x_of_pages),
-        quizActivity.getCurrentPage() + 1, quizActivity.getContentQuiz().getQuestions().size());
+        getArguments().getInt(QUIZ_QUESTION_NUMBER), quizActivity.getContentQuiz().getQuestions().size());
     mPageNumberTV.setText(pageNumber);
   }
 

@@ -271,7 +271,7 @@ public class RateShareSocialActivity extends TortetoBaseActivity {
                             }
 
                             UserActionMetadata userActionMetadata = new UserActionMetadata();
-                            userActionMetadata.setContentType("quiz");
+                            userActionMetadata.setContentType("external-link");
                             userActionMetadata.setContentExternalLink(mExternalLink);
                             userActionMetadata.setRating(mRating);
 

@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.ParseError;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -99,13 +100,14 @@ public class RateShareWebViewActivity extends TortetoBaseActivity {
 
                         try {
                             // If parsing fails, the page never loads and the rating touch listener
-                            // is never installed.
+                            // is never installed; the user is told the request failed.
                             mChallenge = new Challenge(response.getJSONObject("data"));
 
                             mExternalLink = mChallenge.getGoalMetadata().getContentExternalLink();
                             loadWebViewContent();
                         } catch (JSONException e) {
                             Log.e("###", "onResponse: " + e.getMessage());
+                            Config.showTortetoRequestError(RateShareWebViewActivity.this, new ParseError(e));
                         }
                     }
                 }, new Response.ErrorListener() {

@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.ParseError;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -118,6 +119,7 @@ public class SurveyActivity extends TortetoBaseActivity {
                         setupViewPager();
                     } catch (JSONException e) {
                         Log.e("###", "Survey: onResponse: " + e.getMessage());
+                        Config.showTortetoRequestError(SurveyActivity.this, new ParseError(e));
                     }
                 }
             },

@@ -401,6 +401,14 @@ public class SurveyNodeFormFragment extends Fragment {
                         }
                     }
                 });
+                // The field took its focus before the listener above was set, so a tap on it,
+                // which then changes no focus, opens the picker as gaining focus does.
+                mEditText.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        view.getOnFocusChangeListener().onFocusChange(view, true);
+                    }
+                });
                 break;
 
             case "number":
