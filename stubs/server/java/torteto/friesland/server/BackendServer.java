@@ -93,6 +93,7 @@ public final class BackendServer {
     private final List<Map<String, String>> mOutbox = new ArrayList<>();
     private final Map<String, JSONArray> mRedemptions = new HashMap<>();
     private long mNextId;
+    private volatile boolean mDown;
 
     private BackendServer(String baseUrl) throws IOException {
         mBaseUrl = baseUrl;
@@ -118,6 +119,7 @@ public final class BackendServer {
 
     /** Back to the seed: every user, feed item, photo, push and redemption made since is gone. */
     public synchronized void reset() {
+        mDown = false;
         try (InputStream in = BackendServer.class.getResourceAsStream("/seed.json")) {
             mSeed = new JSONObject(new String(readAll(in), StandardCharsets.UTF_8));
             mAccounts.clear();
@@ -176,6 +178,11 @@ public final class BackendServer {
     }
 
     // ------------------------------------------------------------------ operator and devices
+
+    /** Stands for an outage of the hosted service: while down, every request is answered 503. */
+    public void setDown(boolean down) {
+        mDown = down;
+    }
 
     /** The last code sent by SMS to this number, or null. */
     public synchronized String otpFor(String phoneNumber) {
@@ -329,6 +336,9 @@ public final class BackendServer {
                 type = "image/jpeg";
             } else {
                 synchronized (this) {
+                    if (mDown) {
+                        throw new ApiError(503, 503, "Layanan sedang tidak tersedia.");
+                    }
                     authenticate(call, exchange);
                     answer = route(call).toString().getBytes(StandardCharsets.UTF_8);
                 }

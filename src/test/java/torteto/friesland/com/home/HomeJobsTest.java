@@ -138,6 +138,12 @@ public class HomeJobsTest {
         App.idle();
     }
 
+    /** Scrolls up a little and back to the end, as a user does to ask again for what failed. */
+    public static void scrollBackToEnd(RecyclerView list) throws Exception {
+        list.scrollBy(0, -200);
+        scrollToEnd(list);
+    }
+
     @Test
     public void liveFeedPagesOlderItemsAndRefreshesNewerOnes() throws Exception {
         App.signIn(ANI);

@@ -174,6 +174,19 @@ public final class App {
         shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(chosen));
     }
 
+    /** The fragment of this type that the screen shows, found among its nested fragments. */
+    public static <T extends android.support.v4.app.Fragment> T fragment(android.support.v4.app.FragmentActivity screen, Class<T> type) {
+        java.util.Deque<android.support.v4.app.Fragment> left = new java.util.ArrayDeque<>(screen.getSupportFragmentManager().getFragments());
+        while (!left.isEmpty()) {
+            android.support.v4.app.Fragment next = left.pop();
+            if (type.isInstance(next)) {
+                return type.cast(next);
+            }
+            left.addAll(next.getChildFragmentManager().getFragments());
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
     /** A private field of one of the app's objects, read as its screens hold it. */
     @SuppressWarnings("unchecked")
     public static <T> T field(Object owner, String name) throws ReflectiveOperationException {
