@@ -154,7 +154,8 @@ public class DashboardFragment extends Fragment {
                 Log.d("###", "Finish fetchDashboardData");
                 isCampaignStatusLoaded = true;
                 try {
-                    if (isResumed()) {
+                    // Kept while the screen is paused too, so the tabs are there when it resumes.
+                    if (isAdded()) {
                         JSONObject data = response.getJSONObject("data");
                         mCurrentUser = new User(data.getJSONObject("user"));
                         mCurrentChallengeStatus = data.getJSONObject("challengeStatus");
@@ -212,7 +213,7 @@ public class DashboardFragment extends Fragment {
             public void onResponse(JSONObject response) {
                 Log.d("###", "Finish LeaderboardData");
                 try {
-                    if (isResumed()) {
+                    if (isAdded()) {
                         isLeaderboardLoaded = true;
 
                         mTopThreeJsonArray = response.getJSONArray("topThree");
@@ -240,7 +241,7 @@ public class DashboardFragment extends Fragment {
     }
 
     private void checkWhetherSetupTabs() {
-        if (isLeaderboardLoaded && isCampaignStatusLoaded && isResumed()) {
+        if (isLeaderboardLoaded && isCampaignStatusLoaded && isAdded()) {
             setupTabs();
             mProgressBarContainer.setVisibility(View.GONE);
         }

@@ -86,6 +86,8 @@ public class LeaderboardUserAdapter extends RecyclerView.Adapter<LeaderboardUser
         holder.rank.setText(String.valueOf(user.getRank()));
         if(user.hasNoProfilePicture()){
             holder.profpicContainer.setBackgroundResource(R.drawable.tw__transparent);
+        } else {
+            holder.profpicContainer.setBackgroundResource(R.drawable.bg_profpic_ring);
         }
         user.loadProfilePictureInto(holder.profpic);
         holder.points.setText(user.getPointStatus().getFormattedCampaignPoints());

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -16,12 +17,19 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
+import torteto.friesland.com.dashboard.activity.MyFeedFragment;
+import torteto.friesland.com.dashboard.activity.PeopleFeedFragment;
+import torteto.friesland.com.dashboard.mylevel.MyLevelFragment;
+import torteto.friesland.com.dashboard.summary.SummaryFragment;
 import torteto.friesland.com.home.HomeBaseActivity;
+import torteto.friesland.com.home.HomeJobsTest;
 import torteto.friesland.com.model.Feed;
 import torteto.friesland.com.model.LeaderboardUser;
 import torteto.friesland.com.support.App;
@@ -39,15 +47,26 @@ import static torteto.friesland.com.home.HomeJobsTest.scrollToEnd;
 @RunWith(RobolectricTestRunner.class)
 public class DashboardJobsTest {
 
+    /** A member at the top level, with no level after hers. */
+    private static final String SINTA = "081300000029";
+
     private HomeBaseActivity mHome;
 
     @Before
     public void openDashboardFromTheDrawer() throws Exception {
         App.server().reset();
-        App.signIn(ANI);
+        open(ANI);
+    }
+
+    private void open(String member) throws Exception {
+        App.signIn(member);
         mHome = torteto.friesland.com.home.HomeJobsTest.home(null);
         ((NavigationView) mHome.findViewById(R.id.home_NavigationView)).getMenu().performIdentifierAction(R.id.drawer_menu_dashboard, 0);
         App.idle();
+    }
+
+    private <T extends Fragment> T fragment(Class<T> type) {
+        return App.fragment(mHome, type);
     }
 
     private TabLayout tabs() {
@@ -114,6 +133,10 @@ public class DashboardJobsTest {
         mine.findViewHolderForAdapterPosition(2).itemView.performClick();
         Dialog popup = ShadowDialog.getLatestDialog();
         assertNotNull(popup.findViewById(R.id.achvPopup_TV_content));
+
+        fragment(MyFeedFragment.class).reloadFeeds();
+        pullToRefresh(activity.getChildAt(0).findViewById(R.id.myFeed_SRL));
+        assertEquals("a refresh waits for the reload on its way", 4, myFeeds.size());
     }
 
     @Test
@@ -128,6 +151,40 @@ public class DashboardJobsTest {
         assertEquals(12, feeds.size());
         scrollToEnd(people);
         assertEquals(12, feeds.size());
+        assertNewestFirst(feeds);
+    }
+
+    @Test
+    public void peoplesActivityRecoversFromFailuresAndReloads() throws Exception {
+        ViewPager activity = (ViewPager) page(1).findViewById(R.id.dashboardLiveFeed_ViewPager);
+        activity.setCurrentItem(1);
+        App.idle();
+        IRecyclerView people = (IRecyclerView) activity.getChildAt(1).findViewById(R.id.singleIRV);
+        View swipe = activity.getChildAt(1).findViewById(R.id.peopleFeed_SRL);
+        List<Feed> feeds = feeds(people);
+        PeopleFeedFragment feed = fragment(PeopleFeedFragment.class);
+
+        App.server().setDown(true);
+        scrollToEnd(people);
+        pullToRefresh(swipe);
+        App.server().setDown(false);
+        HomeJobsTest.scrollBackToEnd(people);
+        assertEquals("older items after a failed page and a failed refresh", 12, feeds.size());
+
+        scrollToEnd(people);
+        feed.reloadFeeds();
+        pullToRefresh(swipe);
+        assertEquals("a refresh waits for the reload on its way", 10, feeds.size());
+        scrollToEnd(people);
+        assertEquals("older items again after a reload", 12, feeds.size());
+
+        App.server().setDown(true);
+        feed.reloadFeeds();
+        App.idle();
+        App.server().setDown(false);
+        pullToRefresh(swipe);
+        scrollToEnd(people);
+        assertEquals("a refresh that filled the list leads on to the older items", 12, feeds.size());
         assertNewestFirst(feeds);
     }
 
@@ -169,5 +226,29 @@ public class DashboardJobsTest {
         ViewPager lists = (ViewPager) level.findViewById(R.id.myLevel_ViewPager);
         RecyclerView unlocked = (RecyclerView) lists.getChildAt(0).findViewById(R.id.singleRV);
         assertEquals("back on the level page, each goal is listed once", 2, unlocked.getAdapter().getItemCount());
+    }
+
+    private float progress(Class<? extends Fragment> page) {
+        View bar = fragment(page).getView().findViewById(R.id.levelProgression_LL_levelProgressBar);
+        return ((android.widget.LinearLayout.LayoutParams) bar.getLayoutParams()).weight;
+    }
+
+    @Test
+    public void atTheTopLevelTheProgressBarIsFull() throws Exception {
+        open(SINTA);
+        assertEquals(100f, progress(SummaryFragment.class), 0);
+        page(4);
+        assertEquals(100f, progress(MyLevelFragment.class), 0);
+    }
+
+    @Test
+    public void aDashboardThatLoadedWhilePausedShowsItsTabsOnReturn() throws Exception {
+        ActivityController<HomeBaseActivity> screen = Robolectric.buildActivity(HomeBaseActivity.class).setup();
+        ((NavigationView) screen.get().findViewById(R.id.home_NavigationView)).getMenu().performIdentifierAction(R.id.drawer_menu_dashboard, 0);
+        screen.pause();
+        App.idle();
+        screen.resume();
+        App.idle();
+        assertEquals(View.VISIBLE, screen.get().findViewById(R.id.dashboard_TabLayout_tabs).getVisibility());
     }
 }

@@ -150,6 +150,8 @@ public class MyFeedFragment extends Fragment {
                         Feed feed = new Feed(myFeedArray.getJSONObject(itemId));
                         mFeeds.add(0, feed);
                     }
+                    // Items that filled an empty list give load-more its cursor too.
+                    if (mLastFeedId == null && mFeeds.size() > 0) mLastFeedId = String.valueOf(mFeeds.get(mFeeds.size() - 1).getId());
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Log.e("###", "myLiveFeed Parsing onResponse: " + e.getMessage());
@@ -190,9 +192,11 @@ public class MyFeedFragment extends Fragment {
                 mFeedFirstProgressBar.setVisibility(View.INVISIBLE);
                 mSwipeRefreshLayout.setRefreshing(false);
                 try {
+                    // Cleared before parsing, so a malformed response still lets later requests
+                    // run.
+                    isLoadingMore = false;
                     JSONArray myFeedArray = response.getJSONArray("data");
                     setupAdapterContent(myFeedArray);
-                    isLoadingMore = false;
                     // An empty page marks the end of the feed.
                     if (myFeedArray.length() == 0) {
                         // Reached bottom
@@ -235,11 +239,13 @@ public class MyFeedFragment extends Fragment {
     }
 
     /**
-     * Clears the cursor and the list, then fetches the first page through the older-page path.
-     * isLoadingMore and hasReachedBottom are left as they are.
+     * Clears the cursor, the end mark and the list, then fetches the first page through the
+     * older-page path, holding isLoadingMore until it answers.
      */
     public void reloadFeeds() {
         mLastFeedId = null;
+        hasReachedBottom = false;
+        isLoadingMore = true;
         mFeeds.clear();
         mFeedAdapter.notifyDataSetChanged();
         loadMoreFeeds();

@@ -156,7 +156,8 @@ public class PeopleFeedFragment extends Fragment {
                         Feed feed = new Feed(myFeedArray.getJSONObject(itemId));
                         mFeeds.add(0, feed);
                     }
-
+                    // Items that filled an empty list give load-more its cursor too.
+                    if (mLastFeedId == null && mFeeds.size() > 0) mLastFeedId = String.valueOf(mFeeds.get(mFeeds.size() - 1).getId());
 
                 } catch (JSONException e) {
                     Log.e("###", "onResponse: " + e.getMessage());
@@ -169,6 +170,7 @@ public class PeopleFeedFragment extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                isLoadingMore = false;
                 mFeedFirstProgressBar.setVisibility(View.INVISIBLE);
                 mRefreshLayout.setRefreshing(false);
                 Config.showTortetoRequestError(getActivity(), error);
@@ -199,11 +201,13 @@ public class PeopleFeedFragment extends Fragment {
                 mFeedFirstProgressBar.setVisibility(View.INVISIBLE);
                 mRefreshLayout.setRefreshing(false);
                 try {
+                    // Cleared before parsing so that a malformed response does not block later
+                    // requests.
+                    isLoadingMore = false;
                     JSONArray myFeedArray = response.getJSONArray("data");
 
                     setupAdapterContent(myFeedArray);
 
-                    isLoadingMore = false;
                     // An empty page means there are no older items. Further load-more calls are
                     // refused from here on.
                     if(myFeedArray.length() == 0) {
@@ -221,6 +225,7 @@ public class PeopleFeedFragment extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                isLoadingMore = false;
                 mFeedFirstProgressBar.setVisibility(View.INVISIBLE);
                 mRefreshLayout.setRefreshing(false);
                 Config.showTortetoRequestError(getActivity(), error);
@@ -252,14 +257,17 @@ public class PeopleFeedFragment extends Fragment {
     }
 
     /**
-     * Drops the cursor and all items, then fetches the first page through the load-more path. A
-     * first page sent without a cursor uses the server's default count.
+     * Drops the cursor, the end mark and all items, then fetches the first page through the
+     * load-more path, holding isLoadingMore until it answers. A first page sent without a cursor
+     * uses the server's default count.
      */
     public void reloadFeeds() {
         mLastFeedId = null;
+        hasReachedBottom = false;
+        isLoadingMore = true;
         int feedCount = mFeeds.size();
         mFeeds.clear();
-        mFeedAdapter.notifyItemRangeRemoved(0, feedCount + 1);
+        mFeedAdapter.notifyItemRangeRemoved(0, feedCount);
         loadMoreFeeds();
     }
 }

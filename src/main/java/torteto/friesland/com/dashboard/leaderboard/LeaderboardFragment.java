@@ -58,14 +58,15 @@ public class LeaderboardFragment extends Fragment {
     ProgressBar mLoadMorePBar;
 
     /**
-     * Placeholders until getPagingInfo overwrites them from the first response. The loaded pages
-     * always span mEarliestCurrentPage to mLatestCurrentPage inclusive.
+     * Placeholders until getPagingInfo overwrites them from the first response; until then a
+     * refresh has no earlier page to load. The loaded pages always span mEarliestCurrentPage to
+     * mLatestCurrentPage inclusive.
      */
     private int mMaxPage = 999;
-    private int mEarliestCurrentPage = 100;
+    private int mEarliestCurrentPage = 1;
     private int mLatestCurrentPage = 1;
     /**
-     * Only load-more sets this flag. Refresh refuses to start while it is set.
+     * Set by load-more and by refresh while their request runs; neither starts while it is set.
      */
     private boolean isLoadingMore = false;
     LinearLayoutManager mHallOfFameLLM;
@@ -121,6 +122,7 @@ public class LeaderboardFragment extends Fragment {
                 // Page 1 is the top of the leaderboard, so with nothing earlier to load the
                 // spinner is stopped at once.
                 if(mEarliestCurrentPage > 1 && !isLoadingMore) {
+                    isLoadingMore = true;
                     loadFeedsUpward(mEarliestCurrentPage - 1);
                 } else {
                     mRefreshLayout.setRefreshing(false);
@@ -165,6 +167,8 @@ public class LeaderboardFragment extends Fragment {
     }
 
     private void setupTopThree(JSONArray topThree) throws JSONException {
+        // A view created again fetches the first page again, so the lists start afresh.
+        mTopThreeUsers.clear();
         for(int i = 0;i < topThree.length();i++) {
             mTopThreeUsers.add(new LeaderboardUser(topThree.getJSONObject(i)));
         }
@@ -173,6 +177,7 @@ public class LeaderboardFragment extends Fragment {
 
     private void setupHallOfFame(JSONArray data) throws JSONException {
         int myPosition = 0;
+        mHallOfFameUsers.clear();
         for(int i = 0;i < data.length();i++) {
             LeaderboardUser user = new LeaderboardUser(data.getJSONObject(i));
             // Ranks 1 to 3 appear in the top-three grid, so they are kept out of this list.

@@ -100,13 +100,15 @@ public class MyBadgesFragment extends Fragment {
     private void setupBadgesContent() throws JSONException {
         DashboardFragment dashboardFragment = (DashboardFragment) getParentFragment();
         JSONObject badgeStatus = dashboardFragment.getCurrentBadgeStatus();
+        // A view created again parses the status again, so the lists start afresh.
+        mUnlockedBadges.clear();
+        mEarnedBadges.clear();
 
         // isNull is true for a missing key as well as for JSON null; either case leaves the list
         // empty and the count unchanged.
         if (!badgeStatus.isNull("unlocked")){
             JSONArray unlockedBadges = badgeStatus.getJSONArray("unlocked");
             for (int i = 0; i < unlockedBadges.length(); i++){
-                // Items are appended to a list that is never cleared in this class.
                 mUnlockedBadges.add(new Badge(unlockedBadges.getJSONObject(i)));
             }
             changeTabTitle(0, unlockedBadges.length());
@@ -122,7 +124,7 @@ public class MyBadgesFragment extends Fragment {
     }
 
     /**
-     * Returns the live list read by UnlockedBadgeFragment.
+     * Returns the live list that UnlockedBadgeFragment copies.
      */
     public List<Badge> getUnlockedBadges(){
         return mUnlockedBadges;

@@ -51,11 +51,11 @@ public class UnlockedBadgeFragment extends Fragment {
     }
 
     private void setupRV() {
-        // After a first run this field points to the parent's list, so clear() empties that shared
-        // list before it is fetched again.
+        // Empties this fragment's own copy from an earlier run, then copies the parent's list; the
+        // parent's list itself is left as the parent filled it.
         mUnlockedBadges.clear();
         MyBadgesFragment myBadgesFragment = (MyBadgesFragment) getParentFragment();
-        mUnlockedBadges = myBadgesFragment.getUnlockedBadges();
+        mUnlockedBadges = new ArrayList<>(myBadgesFragment.getUnlockedBadges());
 
         // false makes every row load the grey image.
         mUnlockedBadgeAdapter = new BadgeAdapter(mUnlockedBadges, false);

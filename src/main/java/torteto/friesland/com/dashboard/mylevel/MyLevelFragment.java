@@ -120,7 +120,8 @@ public class MyLevelFragment extends Fragment {
         int pointsToGo = nextLevelPoints - currentUserPoints;
         // The arithmetic is integer and truncates before the result becomes a float. Example:
         // level 1000, next 2000, user 1250 gives (250*100)/1000 = 25.
-        float completionPercentage =
+        // At the top level there is no next level, and the bar is full.
+        float completionPercentage = nextLevel.getId() == 0 ? 100 :
                 ((currentUserPoints - currentLevelPoints) * 100) / (nextLevelPoints - currentLevelPoints);
         // Width 0 with this weight makes the bar's width a share of the parent, relative to the
         // parent's other weights or weightSum.
@@ -133,9 +134,9 @@ public class MyLevelFragment extends Fragment {
             String formattedPoints = NumberFormat.getNumberInstance(Config.LOCALE_FORMATTER).format(pointsToGo);
             String achvToGo = formattedPoints + " points to go";
 
-            // getJSONArray throws if "unlockedLevelGoals" is missing or not an array, which ends
-            // onStart's setup. The result reads like "<points> points to go, 3 challenges to go".
-            if (levelStatus.getJSONArray("unlockedLevelGoals").length() != 0){
+            // A missing or null "unlockedLevelGoals" adds no challenge count. The result reads like
+            // "<points> points to go, 3 challenges to go".
+            if (!levelStatus.isNull("unlockedLevelGoals") && levelStatus.getJSONArray("unlockedLevelGoals").length() != 0){
                 achvToGo += ", " + levelStatus.getJSONArray("unlockedLevelGoals").length()
                         + " challenges to go";
             }

@@ -206,7 +206,8 @@ public class SummaryFragment extends Fragment{
         // and percentage = 500 * 100 / 1000 = 50. The math is integer, so fractions truncate (333
         // * 100 / 1000 gives 33).
         int pointToGo           = nextLevelPoint - userPoint;
-        float percentage        = (userPoint - currentLevelPoint) * 100 / (nextLevelPoint - currentLevelPoint);
+        // At the top level there is no next level, and the bar is full.
+        float percentage        = nextLevel.getId() == 0 ? 100 : (userPoint - currentLevelPoint) * 100 / (nextLevelPoint - currentLevelPoint);
 
         // Update challenge and point to go
         mLevelProgressBar.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, percentage));
@@ -219,7 +220,7 @@ public class SummaryFragment extends Fragment{
 
             // The count is appended only when non-zero. The string resource follows the number
             // directly, and no space is added here.
-            if(levelStatus.getJSONArray("unlockedLevelGoals").length() != 0)
+            if(!levelStatus.isNull("unlockedLevelGoals") && levelStatus.getJSONArray("unlockedLevelGoals").length() != 0)
                 pointToGoStr += ", " + levelStatus.getJSONArray("unlockedLevelGoals").length() + getString(R.string.dashboard_summary_challenges_to_go);
             mAchievementToGo.setText(pointToGoStr);
         }
