@@ -1062,7 +1062,7 @@ public final class BackendServer {
         if (reward.getString("valid_until").compareTo(utc(new Date())) < 0) {
             throw new ApiError(410, 410, "Promo ini sudah berakhir.");
         }
-        if (reward.getJSONObject("level").getInt("campaign_points_requirements") >= account.points) {
+        if (reward.getJSONObject("level").getInt("campaign_points_requirements") > account.points) {
             throw new ApiError(403, 403, "Level kamu belum cukup untuk hadiah ini.");
         }
         boolean passcode = "flash_password".equals(reward.getString("redemption_type"));

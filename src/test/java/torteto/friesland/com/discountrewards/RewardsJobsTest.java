@@ -18,7 +18,9 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -113,12 +115,36 @@ public class RewardsJobsTest {
     }
 
     @Test
+    public void aCategoryLeftBeforeItsRewardsArriveLoadsThemOnReturn() throws Exception {
+        ActivityController<DiscountRewardsActivity> food = Robolectric.buildActivity(DiscountRewardsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DiscountRewardsActivity.class)
+                        .putExtra(DiscountRewardsActivity.INTENT_CATEGORY_ID, "food")).create().start();
+        food.stop();
+        App.idle();
+        food.restart().start().resume();
+        App.idle();
+        assertEquals(2, list(food.get(), R.id.recycler_rewards).getAdapter().getItemCount());
+    }
+
+    @Test
     public void searchFindsRewardsAndSaysWhenThereAreNone() throws Exception {
-        Activity search = App.start(new Intent(RuntimeEnvironment.getApplication(), DiscountRewardsSearchActivity.class)
-                .putExtra(DiscountRewardsSearchActivity.INTENT_SEARCH_QUERY, "kopi"));
+        Intent kopi = new Intent(RuntimeEnvironment.getApplication(), DiscountRewardsSearchActivity.class)
+                .putExtra(DiscountRewardsSearchActivity.INTENT_SEARCH_QUERY, "kopi");
+        Robolectric.buildActivity(DiscountRewardsSearchActivity.class, kopi).setup().pause().stop().destroy();
+        App.idle();
+        Activity search = App.start(kopi);
         assertEquals(1, list(search, R.id.recycler_rewards).getAdapter().getItemCount());
 
         EditText box = (EditText) search.findViewById(R.id.et_search);
+        box.setText("anak");
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        App.idle();
+        RecyclerView rewards = list(search, R.id.recycler_rewards);
+        RecyclerView.ViewHolder row = rewards.findViewHolderForAdapterPosition(0);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.text_get_now_active).getVisibility());
+        rewards.getAdapter().bindViewHolder(row, 1);
+        assertEquals("a row reused for a reward out of reach", View.GONE, row.itemView.findViewById(R.id.text_get_now_active).getVisibility());
+
         box.setText("sepeda");
         box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         App.idle();
@@ -127,6 +153,12 @@ public class RewardsJobsTest {
 
     @Test
     public void aRewardsDetailIsShown() throws Exception {
+        App.server().setDown(true);
+        Activity failed = detail(1);
+        assertEquals(View.GONE, failed.findViewById(R.id.progress_bar).getVisibility());
+        assertEquals("Layanan sedang tidak tersedia.", ShadowToast.getTextOfLatestToast());
+        App.server().setDown(false);
+
         Activity reward = detail(1);
         assertEquals("Diskon 20% Kopi Susu", text(reward, R.id.text_title));
         assertEquals("Perunggu", text(reward, R.id.text_level));
@@ -173,6 +205,9 @@ public class RewardsJobsTest {
         assertEquals(PasscodeActivity.class.getName(), proof.getComponent().getClassName());
         String code = proof.getStringExtra(PasscodeActivity.INTENT_PASSCODE_CODE);
         assertTrue(code, code.startsWith("RDM-"));
+        App.server().setDown(true);
+        assertEquals(View.GONE, App.start(proof).findViewById(R.id.progress_bar).getVisibility());
+        App.server().setDown(false);
         Activity shown = App.start(proof);
         assertEquals(code, text(shown, R.id.text_passcode).replace(" ", ""));
         seeTheOtherAddressesThenClose(shown, "Jl. Merdeka No. 2, Medan", "Jl. Sudirman No. 2, Jakarta");

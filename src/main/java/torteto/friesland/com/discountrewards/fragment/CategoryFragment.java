@@ -19,6 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.ParseError;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -185,6 +186,7 @@ public class CategoryFragment extends Fragment {
 
                         ((CategoryAdapter) recyclerRewards.getAdapter()).refreshCategories(categories);
                     } catch (JSONException e) {
+                        Config.showTortetoRequestError(getActivity(), new ParseError(e));
                     }
                 }
             }

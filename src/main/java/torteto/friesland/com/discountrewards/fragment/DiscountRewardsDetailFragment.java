@@ -19,6 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.ParseError;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -136,8 +137,8 @@ public class DiscountRewardsDetailFragment extends Fragment {
     }
 
     /**
-     * Shows the spinner and hides the content, then requests the detail. Only a response that
-     * reaches onResponse hides the spinner and reveals the content.
+     * Shows the spinner and hides the content, then requests the detail. A response reveals the
+     * content; a failure hides the spinner and says why.
      */
     private void fetchingDisCountRewards(){
         progressBar.setVisibility(View.VISIBLE);
@@ -158,13 +159,14 @@ public class DiscountRewardsDetailFragment extends Fragment {
 
                     DiscountRewardsDetailFragment.this.initView(discountRewardsDetail);
                 } catch (JSONException e) {
-
+                    Config.showTortetoRequestError(getActivity(), new ParseError(e));
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                progressBar.setVisibility(View.GONE);
+                Config.showTortetoRequestError(getActivity(), error);
             }
         }){
             @Override
@@ -299,10 +301,10 @@ public class DiscountRewardsDetailFragment extends Fragment {
             public void onClick(View v) {
                 User user = Config.getLoggedInUser();
 
-                // The level check runs first. If the requirement is greater than or equal to the
-                // user's campaign points, only the dialog opens and nothing is sent: a requirement
-                // of 100 with 100 points still blocks.
-                if(discountRewardsDetail.getLevel().getCampaignPointsRequirements() >= user.getPointStatus().getCampaignPoint()){
+                // The level check runs first. If the requirement is greater than the user's
+                // campaign points, only the dialog opens and nothing is sent: a requirement of 100
+                // with 100 points redeems.
+                if(discountRewardsDetail.getLevel().getCampaignPointsRequirements() > user.getPointStatus().getCampaignPoint()){
                     PasscodeLevelRequiredDialog levelRequiredDialog = new PasscodeLevelRequiredDialog();
                     Bundle bundleLabelLevel = new Bundle();
                     bundleLabelLevel.putString(".extra_level", level);

@@ -82,6 +82,10 @@ public class DiscountRewardsFragment extends Fragment {
      * than the initial category.
      */
     private String lastQuery = "";
+    /**
+     * Set when onStop cancels a fetch still on its way, so onStart runs it again.
+     */
+    private boolean isFetchCancelled = false;
 
     public DiscountRewardsFragment() {
     }
@@ -230,9 +234,19 @@ public class DiscountRewardsFragment extends Fragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if (isFetchCancelled) {
+            isFetchCancelled = false;
+            fetchingDisCountRewards(lastQuery);
+        }
+    }
+
+    @Override
     public void onStop() {
-        // Cancelled requests deliver no callback. The spinner is therefore not reset here, and the
-        // next fetch sets it again.
+        // Cancelled requests deliver no callback. The spinner is therefore not reset here; a fetch
+        // still on its way runs again when the screen starts again.
+        isFetchCancelled = swipeRefreshLayout.isRefreshing();
         VolleySingleton.getInstance(getActivity()).getRequestQueue().cancelAll(TAG);
         super.onStop();
     }

@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.ParseError;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -67,6 +68,7 @@ public class DiscountRewardsSearchFragment extends Fragment {
 
     private String searchQuery;
     private String categoryID;
+    private Handler handler;
 
     public DiscountRewardsSearchFragment() {
     }
@@ -132,8 +134,8 @@ public class DiscountRewardsSearchFragment extends Fragment {
         });
 
         // The first search is posted to the main thread 500 ms after the view is created, not run
-        // immediately.
-        Handler handler = new Handler();
+        // immediately; onDestroyView drops it if the screen is gone by then.
+        handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -152,6 +154,8 @@ public class DiscountRewardsSearchFragment extends Fragment {
         adapter.clear();
 
         swipeRefreshLayout.setRefreshing(true);
+        // An earlier search still on its way would overwrite this one's results.
+        VolleySingleton.getInstance(getActivity()).getRequestQueue().cancelAll(TAG);
 
         searchBox.clearFocus();
         Config.hideSoftKeyboard(getActivity());
@@ -171,7 +175,8 @@ public class DiscountRewardsSearchFragment extends Fragment {
 
                     DiscountRewardsAdapter adapter = (DiscountRewardsAdapter) recyclerRewards.getAdapter();
                     adapter.refreshDiscountRewards(discounts);
-                } catch (JSONException ignored) {
+                } catch (JSONException e) {
+                    Config.showTortetoRequestError(getActivity(), new ParseError(e));
                 }
             }
         }, new Response.ErrorListener() {
@@ -211,5 +216,11 @@ public class DiscountRewardsSearchFragment extends Fragment {
         // after the stop.
         VolleySingleton.getInstance(getActivity()).getRequestQueue().cancelAll(TAG);
         super.onStop();
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 }

@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.ParseError;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -157,8 +158,8 @@ public class PasscodeFragment extends Fragment{
             @Override
             public void onResponse(JSONObject response) {
                 try {
-                    // Content is shown before parsing. If "data" is missing or malformed, it stays
-                    // visible with the layout's default texts.
+                    // Content is shown before parsing. If "data" is missing or malformed, the user
+                    // is told the request failed.
                     progressBar.setVisibility(View.GONE);
                     containerContent.setVisibility(View.VISIBLE);
 
@@ -166,15 +167,16 @@ public class PasscodeFragment extends Fragment{
                     DiscountRewardsDetail discountRewardsDetail = new DiscountRewardsDetail(dataJson);
                     initView(discountRewardsDetail);
                 } catch (JSONException e) {
-
+                    Config.showTortetoRequestError(getActivity(), new ParseError(e));
                 }
             }
         }, new Response.ErrorListener() {
-            // On a network error nothing changes: the progress bar stays visible and the content
+            // On a network error the progress bar goes and the user is told why; the content
             // stays hidden.
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                progressBar.setVisibility(View.GONE);
+                Config.showTortetoRequestError(getActivity(), error);
             }
         }) {
             @Override

@@ -71,6 +71,7 @@ class CategoryViewHolder extends RecyclerView.ViewHolder {
             title.setText(category.getTitle());
             TypedArray imgs = itemView.getResources().obtainTypedArray(R.array.discount_rewards_categories_cover);
             int imageResource = imgs.getResourceId(getAdapterPosition(), -1);
+            imgs.recycle();
             Bitmap src = BitmapFactory.decodeResource(itemView.getResources(), imageResource);
             RoundedBitmapDrawable dr =
                     RoundedBitmapDrawableFactory.create(itemView.getResources(), src);
@@ -79,6 +80,7 @@ class CategoryViewHolder extends RecyclerView.ViewHolder {
             ivRoot.setImageDrawable(dr);
             TypedArray icons = itemView.getResources().obtainTypedArray(R.array.discount_rewards_categories_icon);
             int iconResource = icons.getResourceId(getAdapterPosition(), -1);
+            icons.recycle();
             ivIcon.setImageResource(iconResource);
         }
     }

@@ -62,9 +62,9 @@ class DiscountRewardsViewHolder extends RecyclerView.ViewHolder {
         });
         // Needs a logged-in user with a point status.
         User user = Config.getLoggedInUser();
-        // The get-now button is enabled only when the level's requirement is strictly below the
-        // user's campaign points, so equal points do not qualify.
-        if (discountRewards.getLevel().getCampaignPointsRequirements() < user.getPointStatus().getCampaignPoint()) {
+        // The get-now button is enabled only when the user's campaign points reach the level's
+        // requirement; a recycled row is reset to the disabled button otherwise.
+        if (discountRewards.getLevel().getCampaignPointsRequirements() <= user.getPointStatus().getCampaignPoint()) {
             getNowActive.setVisibility(View.VISIBLE);
             getNowDisable.setVisibility(View.GONE);
             getNowActive.setOnClickListener(new View.OnClickListener() {
@@ -74,6 +74,10 @@ class DiscountRewardsViewHolder extends RecyclerView.ViewHolder {
                 }
             });
 
+        } else {
+            getNowActive.setVisibility(View.GONE);
+            getNowDisable.setVisibility(View.VISIBLE);
+            getNowActive.setOnClickListener(null);
         }
         // Both buttons are made bold on every bind, whichever one is visible.
         getNowDisable.setTypeface(getNowDisable.getTypeface(), Typeface.BOLD);

@@ -24,7 +24,7 @@ public class SearchBox extends LinearLayout {
     private View btnClear;
 
     public SearchBox(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public SearchBox(Context context, AttributeSet attrs) {
