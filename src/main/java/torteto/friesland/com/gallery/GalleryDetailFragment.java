@@ -185,6 +185,10 @@ public class GalleryDetailFragment extends Fragment {
             },
             new Response.ErrorListener() {
                 @Override public void onErrorResponse(VolleyError error) {
+                    // A later scroll may ask again for the page that failed.
+                    GalleryDetailFragment.this.isLoadingMore = false;
+                    mProgressBar.setVisibility(View.INVISIBLE);
+                    mLoadMorePBar.setVisibility(View.INVISIBLE);
                     Config.showTortetoRequestError(getActivity(), error);
                 }
             }
@@ -219,10 +223,11 @@ public class GalleryDetailFragment extends Fragment {
 
     /**
      * Resets paging to page 1 and empties the list. The adapter is notified before the new
-     * request, so no stale positions remain.
+     * request, so no stale positions remain; load-more waits until the first page has answered.
      */
     private void reloadUserPhotos() {
         this.isLastPage = false;
+        this.isLoadingMore = true;
         this.mPage      = 1;
         this.mUserPhotos.clear();
         this.mUserPhotoAdapter.notifyDataSetChanged();

@@ -120,14 +120,14 @@ public class UserPhotoAdapter extends RecyclerView.Adapter<UserPhotoAdapter.View
                     public void onClick(View view) {
                         // The photo is read two places before the layout position. For example,
                         // layout position 5 reads mUserPhotos index 3.
-                        UserPhoto userPhoto = mUserPhotos.get(getLayoutPosition() - 2);
+                        final UserPhoto userPhoto = mUserPhotos.get(getLayoutPosition() - 2);
                         PhotoDetailPopup.show(userPhoto,(GalleryDetailActivity) view.getContext(), new PhotoDetailPopUpListener() {
                             @Override
                             public void onLiked() {
                                 Log.d("###", "we got liked here");
-                                // The index is worked out again when the like arrives, from the
-                                // holder's position at that moment.
-                                int index = getLayoutPosition() - 2;
+                                // The index is that of the photo tapped, wherever the holder has
+                                // moved since.
+                                int index = mUserPhotos.indexOf(userPhoto);
                                 UserPhoto userPhoto = mUserPhotos.get(index);
                                 userPhoto.setPhotoIsLikedByMe(true);
 

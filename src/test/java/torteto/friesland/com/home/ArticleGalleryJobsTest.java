@@ -6,9 +6,11 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.aspsine.irecyclerview.IRecyclerView;
+import com.aspsine.irecyclerview.OnLoadMoreListener;
 import com.facebook.FacebookActivity;
 import com.friesland.torteto.R;
 
@@ -16,6 +18,7 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -111,13 +114,21 @@ public class ArticleGalleryJobsTest {
         contest.itemView.findViewById(R.id.gallery_RL_cover).performClick();
         Intent detail = shadowOf(home).getNextStartedActivity();
         assertEquals(GalleryDetailActivity.class.getName(), detail.getComponent().getClassName());
-        GalleryDetailActivity gallery = (GalleryDetailActivity) App.start(detail);
+        GalleryDetailActivity gallery;
+        synchronized (App.server()) { // the first page waits until the block ends, as on a slow network
+            gallery = (GalleryDetailActivity) Robolectric.buildActivity(GalleryDetailActivity.class, detail).setup().get();
+            ((OnLoadMoreListener) App.field(gallery.findViewById(R.id.galleryDetail_RV_others), "mOnLoadMoreListener")).onLoadMore();
+        }
+        App.idle();
         assertEquals("#MomenBersama", gallery.getPhotoContestHashtag());
         IRecyclerView photos = (IRecyclerView) gallery.findViewById(R.id.galleryDetail_RV_others);
         List<UserPhoto> shown = App.field(photos.getIAdapter(), "mUserPhotos");
-        assertEquals(18, shown.size());
+        assertEquals("the first page once, though a load-more came before it", 18, shown.size());
+        App.server().setDown(true);
         HomeJobsTest.scrollToEnd(photos);
-        assertEquals(20, shown.size());
+        App.server().setDown(false);
+        HomeJobsTest.scrollBackToEnd(photos);
+        assertEquals("the next page after one that failed", 20, shown.size());
         HomeJobsTest.scrollToEnd(photos);
         assertEquals(20, shown.size());
     }
@@ -130,6 +141,9 @@ public class ArticleGalleryJobsTest {
                 .putExtra("frisomoments.extra_contest_id", contestId)
                 .putExtra("frisomoments.extra_contest_name", "Momen Bersama")
                 .putExtra("frisomoments.extra_contest_hashtag", "#MomenBersama");
+        App.server().setDown(true);
+        assertEquals(View.INVISIBLE, App.start(detail).findViewById(R.id.galleryDetail_first_ProgressBar).getVisibility());
+        App.server().setDown(false);
         GalleryDetailActivity gallery = (GalleryDetailActivity) App.start(detail);
         IRecyclerView photos = (IRecyclerView) gallery.findViewById(R.id.galleryDetail_RV_others);
         photos.findViewHolderForAdapterPosition(2).itemView.performClick();

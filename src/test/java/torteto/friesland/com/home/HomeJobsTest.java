@@ -18,7 +18,9 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import android.support.design.widget.TabLayout;
@@ -36,6 +38,10 @@ import torteto.friesland.com.util.Config;
 import torteto.friesland.com.dashboard.DashboardFragment;
 import torteto.friesland.com.discountrewards.fragment.CategoryFragment;
 import torteto.friesland.com.faq.FAQFragment;
+import torteto.friesland.com.home.challenge.ChallengeFragment;
+import torteto.friesland.com.home.challenge.member.CompletedChallengeFragment;
+import torteto.friesland.com.home.challenge.member.UnlockedChallengeFragment;
+import torteto.friesland.com.home.feed.FeedFragment;
 import torteto.friesland.com.home.referral.ReferralFragment;
 import torteto.friesland.com.login.LoginActivity;
 import torteto.friesland.com.settings.SettingsFragment;
@@ -118,6 +124,27 @@ public class HomeJobsTest {
 
     public static final String BUDI = "081200000002";
 
+    @Test
+    public void challengeListsStopTheirSpinnersWhenTheServerIsDown() throws Exception {
+        App.server().setDown(true);
+        HomeBaseActivity guest = home(null);
+        ((ViewPager) guest.findViewById(R.id.home_ViewPager_vp)).setCurrentItem(HomeBaseActivity.TAB_INDEX_MY_CHALLENGES);
+        App.idle();
+        assertEquals(View.INVISIBLE, App.fragment(guest, ChallengeFragment.class).getView()
+                .findViewById(R.id.dashboard_LL_progressBarContainer).getVisibility());
+
+        App.server().setDown(false);
+        App.signIn(ANI);
+        App.server().setDown(true);
+        HomeBaseActivity member = home(null);
+        openMemberChallenges(member);
+        for (Class<? extends Fragment> list : java.util.Arrays.asList(UnlockedChallengeFragment.class, CompletedChallengeFragment.class)) {
+            View shown = App.fragment(member, list).getView();
+            assertEquals(View.INVISIBLE, shown.findViewById(R.id.dashboard_LL_progressBarContainer).getVisibility());
+            assertEquals(View.VISIBLE, shown.findViewById(R.id.singleRV).getVisibility());
+        }
+    }
+
     public static List<Feed> feeds(IRecyclerView list) throws Exception {
         return App.field(list.getIAdapter(), "mFeeds");
     }
@@ -147,15 +174,33 @@ public class HomeJobsTest {
     @Test
     public void liveFeedPagesOlderItemsAndRefreshesNewerOnes() throws Exception {
         App.signIn(ANI);
-        HomeBaseActivity home = home(null);
+        ActivityController<HomeBaseActivity> screen = Robolectric.buildActivity(HomeBaseActivity.class).setup();
+        App.idle();
+        HomeBaseActivity home = screen.get();
         IRecyclerView list = (IRecyclerView) home.findViewById(R.id.feed_IRV_feeds);
         List<Feed> feeds = feeds(list);
         assertEquals(10, feeds.size());
         assertNewestFirst(feeds);
 
-        scrollToEnd(list);
-        assertEquals(12, feeds.size());
+        synchronized (App.server()) { // the answer waits until the block ends, as on a slow network
+            App.server().setDown(true);
+            scrollToEnd(list);
+            screen.pause();
+        }
+        App.idle();
+        App.server().setDown(false);
+        screen.resume();
+        scrollBackToEnd(list);
+        assertEquals("older items after a page that failed while away", 12, feeds.size());
         assertNewestFirst(feeds);
+
+        scrollToEnd(list);
+        FeedFragment feed = App.fragment(home, FeedFragment.class);
+        feed.reloadFeeds();
+        pullToRefresh(home.findViewById(R.id.feed_SwipeRefresh));
+        assertEquals("a refresh waits for the reload on its way", 10, feeds.size());
+        scrollToEnd(list);
+        assertEquals("older items again after a reload", 12, feeds.size());
 
         JSONObject budi = App.session(BUDI);
         App.post("challenges", new JSONObject().put("actionId", 405652396419L).put("surveyId", "31")

@@ -429,4 +429,11 @@ public class InAppContentDetailActivity extends TortetoBaseActivity {
                 Log.d("###", "can be handled? " + canBeHandled);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        // A page still loading keeps the dialog up; its window goes with the screen.
+        mProgressDialog.dismiss();
+        super.onDestroy();
+    }
 }

@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -117,8 +118,8 @@ public class SectionFragment extends Fragment {
                     mInAppContentAdapter.notifyDataSetChanged();
 
                     JSONArray articleArray = response.getJSONArray("data");
-                    // A JSONException on any entry skips the remaining steps, including hiding the
-                    // progress container.
+                    // A JSONException on any entry skips the remaining steps; the catch below shows
+                    // what was parsed and hides the progress container.
                     for (int id = 0; id < articleArray.length(); id++) {
                       mInAppContents.add(new ContentInAppContent(articleArray.getJSONObject(id)));
                     }
@@ -129,6 +130,9 @@ public class SectionFragment extends Fragment {
                 } catch (JSONException e) {
                   Log.e("###", "onResponse: Article malformed: " + e.getMessage());
                   e.printStackTrace();
+                  mInAppContentAdapter.notifyDataSetChanged();
+                  mProgressBarContainer.setVisibility(View.GONE);
+                  Config.showTortetoRequestError(getActivity(), new ParseError(e));
                 }
               }
             },

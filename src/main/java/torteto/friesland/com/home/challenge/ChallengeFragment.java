@@ -111,9 +111,9 @@ public class ChallengeFragment extends Fragment {
                 mProgressBarContainer.setVisibility(View.INVISIBLE);
 
                 try {
-                    // A response that arrives while the fragment is not resumed is dropped, so the
-                    // list keeps its old contents. The progress bar is still hidden.
-                    if (isResumed()) {
+                    // A response is kept while the fragment is paused too, so the list is filled
+                    // when it shows again. The progress bar is hidden either way.
+                    if (isAdded()) {
                         mGuestChallenges.clear();
                         mGuestChallengesAdapter.notifyDataSetChanged();
 
@@ -139,6 +139,7 @@ public class ChallengeFragment extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 //Handle error
+                mProgressBarContainer.setVisibility(View.INVISIBLE);
                 Config.showTortetoRequestError(getActivity(), error);
             }
         }) {

@@ -161,6 +161,8 @@ public class FeedFragment extends Fragment {
                                 Feed feed = new Feed(feedArray.getJSONObject(itemId));
                                 mFeeds.add(0, feed);
                             }
+                            // Items that filled an empty list give load-more its cursor too.
+                            if (mLastFeedId == null && mFeeds.size() > 0) mLastFeedId = String.valueOf(mFeeds.get(mFeeds.size() - 1).getId());
 
                         } catch (JSONException error) {
                             if (!isRemoving())
@@ -176,11 +178,12 @@ public class FeedFragment extends Fragment {
             public void onErrorResponse(VolleyError error)
             {
                 Log.d("###", "onErrorResponse: is feedFragment exist? " + isResumed());
-                // Views and flags are touched only while the fragment is resumed.
+                // The flag is cleared whatever the state, so later requests can run; views are
+                // touched only while the fragment is resumed.
+                isLoadingMore = false;
                 if (isResumed()) { // checks if this fragment is still exist and active
                     mFeedFirstProgressBar.setVisibility(View.INVISIBLE);
                     mSwipeRefresh.setRefreshing(false);
-                    isLoadingMore = false;
                     Config.showTortetoRequestError(getActivity(), error);
                 }
             }
@@ -244,10 +247,10 @@ public class FeedFragment extends Fragment {
             public void onErrorResponse(VolleyError error)
             {
                 Log.d("###", "onErrorResponse: is feedFragment exist? " + isResumed());
+                isLoadingMore = false;
                 if (isResumed()) { // checks if this fragment is still exist and active
                     mFeedFirstProgressBar.setVisibility(View.INVISIBLE);
                     mSwipeRefresh.setRefreshing(false);
-                    isLoadingMore = false;
                     Config.showTortetoRequestError(getActivity(), error);
                 }
             }
@@ -262,25 +265,27 @@ public class FeedFragment extends Fragment {
     }
 
     /**
-     * Appends items in response order and keeps the last one's id as the next maxId. An empty
-     * array, or a parse failure partway through, leaves mLastFeedId unchanged.
+     * Appends items in response order and keeps the last appended one's id as the next maxId. An
+     * empty array leaves mLastFeedId unchanged.
      */
     private void setupAdapterContent(JSONArray feedArray) throws JSONException
     {
         for (int itemId = 0; itemId < feedArray.length(); itemId++) {
             Feed feed = new Feed(feedArray.getJSONObject(itemId));
             mFeeds.add(feed);
-            if (itemId == feedArray.length() - 1)
-                mLastFeedId = String.valueOf(feed.getId());
+            mLastFeedId = String.valueOf(feed.getId());
         }
     }
 
     /**
-     * Drops the loaded items and the paging cursor, then requests the first page again.
+     * Drops the loaded items, the paging cursor and the end mark, then requests the first page
+     * again, holding isLoadingMore until it answers.
      */
     public void reloadFeeds()
     {
         mLastFeedId = null;
+        hasReachedBottom = false;
+        isLoadingMore = true;
         mFeeds.clear();
         mFeedAdapter.notifyDataSetChanged();
         loadMoreFeeds();

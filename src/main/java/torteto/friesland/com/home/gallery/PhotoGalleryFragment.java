@@ -104,7 +104,7 @@ public class PhotoGalleryFragment extends Fragment {
                                 Gallery gallery = new Gallery(galleryArray.getJSONObject(id));
                                 mGalleries.add(gallery);
                             }
-                            mGalleryAdapter.notifyItemRangeChanged(0, mGalleries.size()-1);
+                            mGalleryAdapter.notifyItemRangeChanged(0, mGalleries.size());
 
                         } catch (JSONException e) {
                             Log.e("###", "onResponse: Photo Gallery malformed JSON" + e.getMessage());

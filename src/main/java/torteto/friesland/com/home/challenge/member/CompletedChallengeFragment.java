@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.ParseError;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -127,6 +128,9 @@ public class CompletedChallengeFragment extends Fragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    // The entries parsed before the failure are shown, and the user is told.
+                    mChallengeAdapter.notifyDataSetChanged();
+                    Config.showTortetoRequestError(getActivity(), new ParseError(e));
                 }
             }
 
@@ -134,6 +138,8 @@ public class CompletedChallengeFragment extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
 
+                mProgressBarContainer.setVisibility(View.INVISIBLE);
+                mCompletedChallengeRV.setVisibility(View.VISIBLE);
                 Config.showTortetoRequestError(getActivity(), error);
             }
         }) {

@@ -139,6 +139,8 @@ public class UnlockedChallengeFragment extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
 
+                mProgressBarContainer.setVisibility(View.INVISIBLE);
+                mUnlockedChallengeRV.setVisibility(View.VISIBLE);
                 Config.showTortetoRequestError(getActivity(), error);
             }
         }) {
