@@ -139,12 +139,17 @@ public class DashboardJobsTest {
         assertEquals("a refresh waits for the reload on its way", 4, myFeeds.size());
     }
 
-    @Test
-    public void peoplesActivityLoadsOlderItemsOnce() throws Exception {
+    /** The Activity tab's people page, shown. */
+    private View peoplePage() throws Exception {
         ViewPager activity = (ViewPager) page(1).findViewById(R.id.dashboardLiveFeed_ViewPager);
         activity.setCurrentItem(1);
         App.idle();
-        IRecyclerView people = (IRecyclerView) activity.getChildAt(1).findViewById(R.id.singleIRV);
+        return activity.getChildAt(1);
+    }
+
+    @Test
+    public void peoplesActivityLoadsOlderItemsOnce() throws Exception {
+        IRecyclerView people = (IRecyclerView) peoplePage().findViewById(R.id.singleIRV);
         List<Feed> feeds = feeds(people);
         assertEquals(10, feeds.size());
         scrollToEnd(people);
@@ -156,11 +161,9 @@ public class DashboardJobsTest {
 
     @Test
     public void peoplesActivityRecoversFromFailuresAndReloads() throws Exception {
-        ViewPager activity = (ViewPager) page(1).findViewById(R.id.dashboardLiveFeed_ViewPager);
-        activity.setCurrentItem(1);
-        App.idle();
-        IRecyclerView people = (IRecyclerView) activity.getChildAt(1).findViewById(R.id.singleIRV);
-        View swipe = activity.getChildAt(1).findViewById(R.id.peopleFeed_SRL);
+        View page = peoplePage();
+        IRecyclerView people = (IRecyclerView) page.findViewById(R.id.singleIRV);
+        View swipe = page.findViewById(R.id.peopleFeed_SRL);
         List<Feed> feeds = feeds(people);
         PeopleFeedFragment feed = fragment(PeopleFeedFragment.class);
 
