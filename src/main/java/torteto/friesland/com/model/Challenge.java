@@ -125,9 +125,8 @@ public class Challenge extends Goal {
 		SpannableStringBuilder stringBuilder = new SpannableStringBuilder();
 
 		if (getPointReward().getCampaignPoint() > 0) {
-			String pointAndCoins = "";
-			pointAndCoins =	pointAndCoins + formattedPoints
-						+ " " + activity.getString(R.string.global_points);
+			String pointAndCoins = formattedPoints
+					+ " " + activity.getString(R.string.global_points);
 			if (getPointReward().getCoins() > 0) {
 				pointAndCoins = pointAndCoins + activity.getString(R.string.feed_achievement_space_and_space)
 						+ formattedCoins
@@ -161,9 +160,7 @@ public class Challenge extends Goal {
 	}
 
 	public String getExpiresIn(Activity activity) {
-		String timeFromExpired = "";
-		timeFromExpired = TimeAgo.getRelativeExpirationTime(activity, getExpiredAt());
-		return timeFromExpired.isEmpty() ? "" : timeFromExpired;
+		return TimeAgo.getRelativeExpirationTime(activity, getExpiredAt());
 	}
 
 	/**
@@ -207,8 +204,8 @@ public class Challenge extends Goal {
 				actionIntent = new Intent(context, QrScannerActivity.class);
 				// The QR screen takes the scanner content as JSON plus the action id, not the goal
 				// id.
-				actionIntent.putExtra("frisomoments.extra_qr_code_json", goal.getGoalMetadata().getContentQrCode().toJson());
-				actionIntent.putExtra("frisomoments.qr_code_action_id", String.valueOf(goal.getAction().getId()));
+				actionIntent.putExtra(QrScannerActivity.QR_CODE_JSON_OBJECT, goal.getGoalMetadata().getContentQrCode().toJson());
+				actionIntent.putExtra(QrScannerActivity.ACTION_ID, String.valueOf(goal.getAction().getId()));
 				actionIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				context.startActivity(actionIntent);
 				break;
@@ -223,7 +220,7 @@ public class Challenge extends Goal {
 				// Start Action Photo Contest activity
 				actionIntent = new Intent(context, PhotoContestActivity.class);
 				// The photo contest screen takes only its content JSON, with no id.
-				actionIntent.putExtra("frisomoments.extra_photo_contest_json", goal.getGoalMetadata().getContentPhotoContest().toJson());
+				actionIntent.putExtra(PhotoContestActivity.EXTRA_PHOTO_CONTEST_JSON_OBJECT, goal.getGoalMetadata().getContentPhotoContest().toJson());
 				actionIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				context.startActivity(actionIntent);
 				break;

@@ -164,27 +164,27 @@ public class Feed {
         // wins.
         for (Achievement achievement : mAchievements) {
             switch (achievement.getType()) {
-                case "pointRewardActionPerformed" :
-                case "pointRewardGoalCompletion" :
-                case "pointRewardLevelUp" :
+                case Achievement.POINT_REWARD_ACTION_PERFORMED :
+                case Achievement.POINT_REWARD_GOAL_COMPLETION :
+                case Achievement.POINT_REWARD_LEVEL_UP :
                     // Rewards add up across all reward achievements. For example, rewards of 10
                     // and 5 points give 15.
                     points += achievement.getInfo().getPointReward().getCampaignPoint();
                     coins += achievement.getInfo().getPointReward().getCoins();
                     break;
-                case "goalUnlocked" :
+                case Achievement.GOAL_UNLOCKED :
                     ++unlockedChallenges;
                     break;
-                case "badgeUnlocked" :
+                case Achievement.BADGE_UNLOCKED :
                     ++unlockedBadges;
                     break;
-                case "badgeEarned" :
+                case Achievement.BADGE_EARNED :
                     ++earnedBadges;
                     break;
-                case "goalCompleted":
+                case Achievement.GOAL_COMPLETED:
                     ++completedChallenges;
                     break;
-                case "levelUp":
+                case Achievement.LEVEL_UP:
                     levelName = achievement.getInfo().getLevel().getName();
                     break;
             }

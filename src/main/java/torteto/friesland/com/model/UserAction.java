@@ -97,8 +97,8 @@ public class UserAction {
 
         // Maps the numeric action id to its name. If the lookup gives null, the switch on a null
         // String throws NullPointerException.
-        switch ((String) getAction().getActionIds().get(getAction().getId())) {
-            case "inAppContent":
+        switch (getAction().getActionIds().get(getAction().getId())) {
+            case Action.ACTION_SHARE_IN_APP_CONTENT:
                 final String networkName = getUserActionMetadata().getNetwork();
                 if (isWithSubject) {
                     actionText = String.format(activityContext.getString(R.string.action_text_shared_article_w_subject),
@@ -117,7 +117,7 @@ public class UserAction {
             // Two people are involved here. The owner is this action's user, and the liker is the
             // metadata user. The string chosen depends on which of them, if either, is the current
             // user.
-            case "getPictureLiked":
+            case Action.ACTION_GET_PICTURE_LIKED:
 
                 final String owner;
                 if (isCurrentUser) {
@@ -159,7 +159,7 @@ public class UserAction {
                     highlightBlue(activityContext, stringBuilder, liker);
                 }
                 break;
-            case "photoContest":
+            case Action.ACTION_PHOTO_CONTEST:
                 final String contestName = getUserActionMetadata().getContentPhotoContest().getHashtag();
 
                 // For other users the subject string is always used, even when isWithSubject is
@@ -180,7 +180,7 @@ public class UserAction {
                 }
                 highlightBlue(activityContext, stringBuilder, contestName);
                 break;
-            case "joinCampaign":
+            case Action.ACTION_JOIN_CAMPAIGN:
                 if (isWithSubject) {
                     actionText = String.format(activityContext.getString(R.string.action_text_joined_community_w_subject),
                             subject);
@@ -192,7 +192,7 @@ public class UserAction {
                     highlightBlue(activityContext, stringBuilder, subject);
                 }
                 break;
-            case "externalLink":
+            case Action.ACTION_RATE_SHARE_LINK:
                 if (isWithSubject) {
                     actionText = String.format(activityContext.getString(R.string.action_text_rate_share_w_subject),
                             subject);
@@ -204,7 +204,7 @@ public class UserAction {
                     highlightBlue(activityContext, stringBuilder, subject);
                 }
                 break;
-            case "quiz":
+            case Action.ACTION_QUIZ:
                 final String quizName = getUserActionMetadata().getContentQuiz().getName();
                 if (isWithSubject) {
                     actionText = String.format(activityContext.getString(R.string.action_text_completed_quiz_w_subject),
@@ -220,7 +220,7 @@ public class UserAction {
                 }
                 highlightBlue(activityContext, stringBuilder, quizName);
                 break;
-            case "survey":
+            case Action.ACTION_SURVEY:
                 final String surveyName = getUserActionMetadata().getContentSurvey().getName();
                 if (isWithSubject) {
                     actionText = String.format(activityContext.getString(R.string.action_text_complete_survey_w_subject),
@@ -237,7 +237,7 @@ public class UserAction {
                 highlightBlue(activityContext, stringBuilder, surveyName);
                 break;
             // Shares its strings with friendReferral, so both actions render the same sentence.
-            case "purchaseAtStore":
+            case Action.ACTION_PURCHASE_AT_STORE:
                 if (isWithSubject) {
                     actionText = String.format(activityContext.getString(R.string.action_text_used_referral_w_subject),
                             subject);
@@ -249,7 +249,7 @@ public class UserAction {
                     highlightBlue(activityContext, stringBuilder, subject);
                 }
                 break;
-            case "friendReferral":
+            case Action.ACTION_FRIEND_REFERRAL:
                 if (isWithSubject) {
                     actionText = String.format(activityContext.getString(R.string.action_text_used_referral_w_subject),
                             subject);
@@ -263,7 +263,7 @@ public class UserAction {
                 break;
             // For the current user, the "me" string with the subject is always used, whatever
             // isWithSubject is.
-            case "referFriend":
+            case Action.ACTION_REFER_FRIEND:
                 final String referred = getUserActionMetadata().getReferee().getFullName();
                 if (isCurrentUser) {
                     actionText = String.format(activityContext.getString(R.string.action_text_referred_wsub_me),
