@@ -230,11 +230,11 @@ public class Analytics {
             // aborting the event.
             if (!jsonObject.isNull(PARAM_SIGNUP_SFID_CONTACT))
             {
-                bundle.putString(Analytics.PARAM_SIGNUP_SFID_CONTACT, jsonObject.getString(Analytics.PARAM_SIGNUP_SFID_CONTACT));
+                bundle.putString(PARAM_SIGNUP_SFID_CONTACT, jsonObject.getString(PARAM_SIGNUP_SFID_CONTACT));
             }
             else
             {
-                bundle.putString(Analytics.PARAM_SIGNUP_SFID_CONTACT, "");
+                bundle.putString(PARAM_SIGNUP_SFID_CONTACT, "");
             }
             // From here on, getString throws when a key is missing, which jumps to the catch and
             // drops the whole event. Non-string values are sent as their text form.
@@ -292,11 +292,11 @@ public class Analytics {
         try {
             FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
             Bundle bundle = new Bundle();
-            bundle.putString(Analytics.PARAM_OTP_PHONE_NUMBER, jsonObject.getString(PARAM_OTP_PHONE_NUMBER));
-            bundle.putString(Analytics.PARAM_OTP_CODE, jsonObject.getString(PARAM_OTP_CODE));
-            bundle.putBoolean(Analytics.PARAM_OTP_IS_NEW_USER, jsonObject.getBoolean(PARAM_OTP_IS_NEW_USER));
-            bundle.putString(Analytics.PARAM_OTP_REFERENCE_CODE, jsonObject.getString(PARAM_OTP_REFERENCE_CODE));
-            firebaseAnalytics.logEvent(Analytics.EVENT_OTP_FAILED, bundle);
+            bundle.putString(PARAM_OTP_PHONE_NUMBER, jsonObject.getString(PARAM_OTP_PHONE_NUMBER));
+            bundle.putString(PARAM_OTP_CODE, jsonObject.getString(PARAM_OTP_CODE));
+            bundle.putBoolean(PARAM_OTP_IS_NEW_USER, jsonObject.getBoolean(PARAM_OTP_IS_NEW_USER));
+            bundle.putString(PARAM_OTP_REFERENCE_CODE, jsonObject.getString(PARAM_OTP_REFERENCE_CODE));
+            firebaseAnalytics.logEvent(EVENT_OTP_FAILED, bundle);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -314,11 +314,11 @@ public class Analytics {
         try {
             FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
             Bundle bundle = new Bundle();
-            bundle.putString(Analytics.PARAM_OTP_PHONE_NUMBER, jsonObject.getString(PARAM_OTP_PHONE_NUMBER));
-            bundle.putString(Analytics.PARAM_OTP_CODE, jsonObject.getString(PARAM_OTP_CODE));
-            bundle.putBoolean(Analytics.PARAM_OTP_IS_NEW_USER, jsonObject.getBoolean(PARAM_OTP_IS_NEW_USER));
-            bundle.putString(Analytics.PARAM_OTP_REFERENCE_CODE, jsonObject.getString(PARAM_OTP_REFERENCE_CODE));
-            firebaseAnalytics.logEvent(Analytics.EVENT_OTP_SUCCESS, bundle);
+            bundle.putString(PARAM_OTP_PHONE_NUMBER, jsonObject.getString(PARAM_OTP_PHONE_NUMBER));
+            bundle.putString(PARAM_OTP_CODE, jsonObject.getString(PARAM_OTP_CODE));
+            bundle.putBoolean(PARAM_OTP_IS_NEW_USER, jsonObject.getBoolean(PARAM_OTP_IS_NEW_USER));
+            bundle.putString(PARAM_OTP_REFERENCE_CODE, jsonObject.getString(PARAM_OTP_REFERENCE_CODE));
+            firebaseAnalytics.logEvent(EVENT_OTP_SUCCESS, bundle);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -191,7 +191,7 @@ public class TimeAgo {
                 Date currentDate = new Date();
 
                 // different in seconds
-                long timings = TimeUnit.MILLISECONDS.toSeconds(tempDate.getTime() - currentDate.getTime());
+                long secondsLeft = TimeUnit.MILLISECONDS.toSeconds(tempDate.getTime() - currentDate.getTime());
 
                 Map<Integer, String> periods = new HashMap<>();
                 periods.put(60 * 60 * 24 * 30, context.getString(R.string.challenge_time_ago_months));
@@ -201,26 +201,25 @@ public class TimeAgo {
                 periods.put(1, context.getString(R.string.challenge_time_ago_seconds));
 
                 // pick the largest unit whose quotient is still above one
-                double min = 3.1536E8;
-                Integer indexMin = 0;
-                Integer indexPeriod;
-                double quickResult;
+                double min = 60 * 60 * 24 * 365 * 10; // ten years, in seconds
+                Integer chosenPeriod = 0;
+                Integer period;
+                double quotient;
                 for (Map.Entry<Integer, String> entry : periods.entrySet()) {
-                    indexPeriod = entry.getKey();
-                    quickResult = (double)timings / (double)indexPeriod;
+                    period = entry.getKey();
+                    quotient = (double)secondsLeft / (double)period;
                     // Exactly 30 days gives a month quotient of 1, which fails the test, so the
                     // result is 30 days instead.
-                    if(quickResult > 1 && quickResult < min) {
-                        min = quickResult;
-                        indexMin = indexPeriod;
+                    if(quotient > 1 && quotient < min) {
+                        min = quotient;
+                        chosenPeriod = period;
                     }
                 }
 
                 // Stays 0 when the time has passed or at most one second remains, giving "".
-                if(indexMin > 0) {
-                    double temp = (double)timings / (double)indexMin;
-                    long timeValue = Math.round(temp);
-                    String timeUnit = periods.get(indexMin);
+                if(chosenPeriod > 0) {
+                    long timeValue = Math.round((double)secondsLeft / (double)chosenPeriod);
+                    String timeUnit = periods.get(chosenPeriod);
 
                     time_ago += timeValue + timeUnit;
                 }

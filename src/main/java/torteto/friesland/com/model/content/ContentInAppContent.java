@@ -140,10 +140,10 @@ public class ContentInAppContent {
         // parse(String) reads from the start and may ignore trailing text. Fractional seconds or a
         // zone suffix are then dropped, and the time is taken as local. Both formatters are
         // created on each call because SimpleDateFormat is not thread-safe.
-        DateFormat m_ISO8601Local = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+        DateFormat iso8601Format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
         DateFormat readableFormat = new SimpleDateFormat("dd MMMM yyyy");
         try {
-            Date date = m_ISO8601Local.parse(mCreatedAt);
+            Date date = iso8601Format.parse(mCreatedAt);
             formatDateString = readableFormat.format(date);
         } catch (ParseException e) {
             e.printStackTrace();
