@@ -84,15 +84,15 @@ public class TortetoBaseActivity extends AppCompatActivity implements Connectivi
         }
 
         IntentFilter filter = new IntentFilter();
-        filter.addAction("frisomoments.push_notif_action");
+        filter.addAction(TortetoFirebaseService.PUSH_NOTIF_ACTION);
 
         mBroadcastNotificationReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                final String actionType = intent.getStringExtra("frisomoments.extra_push_notif_type");
-                final String body = intent.getStringExtra("frisomoments.extra_push_notif_message_body");
-                final Long challengeId = intent.getLongExtra("frisomoments.extra_push_notif_message_challenge_id", 0l);
-                final Long achievementFeedId = intent.getLongExtra("frisomoments.extra_push_notif_message_achievement_feed_id", 0l);
+                final String actionType = intent.getStringExtra(TortetoFirebaseService.EXTRA_NOTIFICATION_TYPE);
+                final String body = intent.getStringExtra(TortetoFirebaseService.EXTRA_NOTIFICATION_BODY);
+                final Long challengeId = intent.getLongExtra(TortetoFirebaseService.EXTRA_NOTIFICATION_CHALLENGE_ID, 0l);
+                final Long achievementFeedId = intent.getLongExtra(TortetoFirebaseService.EXTRA_NOTIFICATION_ACHIEVEMENT_FEED_ID, 0l);
 
                 Log.d("###", "TortetoBase onReceive: We are showing the intent of type: " + actionType);
 
@@ -101,9 +101,9 @@ public class TortetoBaseActivity extends AppCompatActivity implements Connectivi
                 FrameLayout rootLayout = (FrameLayout) findViewById(android.R.id.content);
                 View floatingInfoView = LayoutInflater.from(TortetoBaseActivity.this).inflate(R.layout.dialog_inapp_notification, rootLayout, false);
                 TextView infoContent = ButterKnife.findById(floatingInfoView, R.id.infoPopupHeader_TV_content);
-                infoContent.setText(intent.getStringExtra("frisomoments.extra_push_notif_message_body"));
+                infoContent.setText(intent.getStringExtra(TortetoFirebaseService.EXTRA_NOTIFICATION_BODY));
                 ImageView iconImageView = ButterKnife.findById(floatingInfoView, R.id.infoPopupHeader_IV_icon);
-                if (actionType.equals("photoContestRejected")) {
+                if (actionType.equals(TortetoFirebaseService.NOTIFICATION_TYPE_PHOTO_CONTEST_REJECTED)) {
                     Glide.with(TortetoBaseActivity.this)
                             .load(R.drawable.ic_medium_error)
                             .into(iconImageView);
@@ -116,18 +116,18 @@ public class TortetoBaseActivity extends AppCompatActivity implements Connectivi
                         Intent intent = new Intent(TortetoBaseActivity.this, HomeBaseActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         switch (actionType) {
-                            case "challengeReminderToComplete":
-                            case "challengeExpiring":
+                            case TortetoFirebaseService.NOTIFICATION_TYPE_CHALLENGE_REMINDER_TO_COMPLETE:
+                            case TortetoFirebaseService.NOTIFICATION_TYPE_CHALLENGE_EXPIRING:
                                 intent.putExtra("home.extra.should_select_tab", HomeBaseActivity.TAB_INDEX_MY_CHALLENGES);
                                 startActivity(intent);
                                 break;
-                            case "getPictureLiked":
-                            case "photoContest":
-                                intent.putExtra("frisomoments.extra_push_notif_message_achievement_feed_id", achievementFeedId);
+                            case TortetoFirebaseService.NOTIFICATION_TYPE_GET_PICTURE_LIKED:
+                            case TortetoFirebaseService.NOTIFICATION_TYPE_PHOTO_CONTEST_APPROVED:
+                                intent.putExtra(TortetoFirebaseService.EXTRA_NOTIFICATION_ACHIEVEMENT_FEED_ID, achievementFeedId);
                                 startActivity(intent);
                                 break;
-                            case "photoContestRejected":
-                            case "challengeUnlocked":
+                            case TortetoFirebaseService.NOTIFICATION_TYPE_PHOTO_CONTEST_REJECTED:
+                            case TortetoFirebaseService.NOTIFICATION_TYPE_CHALLENGE_UNLOCKED:
                                 intent.putExtra("home.extra.should_select_tab", HomeBaseActivity.TAB_INDEX_MY_CHALLENGES);
                                 Log.d("###", "onClick: You're going to put a challenge id of: " + String.valueOf(challengeId));
                                 Config.putOneTimeChallengeId(String.valueOf(challengeId));

@@ -43,7 +43,9 @@ import torteto.friesland.com.login.phone.Login2Activity;
 import torteto.friesland.com.login.phone.OtpAuthActivity;
 import torteto.friesland.com.login.phone.PhoneAuth2Activity;
 import torteto.friesland.com.login.phone.PhoneAuthActivity;
+import torteto.friesland.com.login.signup.SignupActivity;
 import torteto.friesland.com.popup.BreastFeedPopup;
+import torteto.friesland.com.pushnotif.TortetoFirebaseService;
 import torteto.friesland.com.util.Analytics;
 import torteto.friesland.com.util.Config;
 import torteto.friesland.com.util.VolleySingleton;
@@ -138,27 +140,27 @@ public class LoginActivity extends TortetoBaseActivity implements GoogleApiClien
 
             if (actionType != null) {
                 switch (actionType) {
-                case "challengeExpiring":
-                case "challengeReminderToComplete":
+                case TortetoFirebaseService.NOTIFICATION_TYPE_CHALLENGE_EXPIRING:
+                case TortetoFirebaseService.NOTIFICATION_TYPE_CHALLENGE_REMINDER_TO_COMPLETE:
                     intent.putExtra("home.extra.should_select_tab", HomeBaseActivity.TAB_INDEX_MY_CHALLENGES);
                     break;
 
-                case "challengeUnlocked":
-                case "photoContestRejected":
+                case TortetoFirebaseService.NOTIFICATION_TYPE_CHALLENGE_UNLOCKED:
+                case TortetoFirebaseService.NOTIFICATION_TYPE_PHOTO_CONTEST_REJECTED:
                     intent.putExtra("home.extra.should_select_tab", HomeBaseActivity.TAB_INDEX_MY_CHALLENGES);
 
                     // Store a temporary ID
                     Config.putOneTimeChallengeId(pushNotifIntent.getStringExtra("challengeId"));
                     break;
 
-                case "photoContest":
-                case "getPictureLiked":
+                case TortetoFirebaseService.NOTIFICATION_TYPE_PHOTO_CONTEST_APPROVED:
+                case TortetoFirebaseService.NOTIFICATION_TYPE_GET_PICTURE_LIKED:
                     // Both types carry a numeric "achievementFeedId" string. A missing or
                     // non-numeric value adds no extra, so home opens on its default tab.
                     try {
                         Long achievementFeedId = Long.valueOf(pushNotifIntent.getStringExtra("achievementFeedId"));
 
-                        intent.putExtra("frisomoments.extra_push_notif_message_achievement_feed_id", achievementFeedId);
+                        intent.putExtra(TortetoFirebaseService.EXTRA_NOTIFICATION_ACHIEVEMENT_FEED_ID, achievementFeedId);
                     } catch (NumberFormatException e) {
                         Log.d("### LoginActivity", "No feed id in the notification: " + e.getMessage());
                     }
@@ -254,7 +256,7 @@ public class LoginActivity extends TortetoBaseActivity implements GoogleApiClien
 
     @OnClick(R.id.login_TV_skipThis)
     void onSkipClicked() {
-        Analytics.tap(this, "t_skip_to_teaser");
+        Analytics.tap(this, Analytics.TAP_SKIP_TO_TEASER);
         Analytics.skipToTeaser(this);
 
         Intent intent = new Intent(this, HomeBaseActivity.class);
@@ -308,10 +310,10 @@ public class LoginActivity extends TortetoBaseActivity implements GoogleApiClien
                             Config.getGlobalSharedPreferences()
                                     .edit()
                                     .putString(
-                                            "frisomoments.user_object_json",
+                                            Config.PREF_USER,
                                             response.getJSONObject("data").getJSONObject("user").toString())
                                     .putString(
-                                            "frisomoments.session_token",
+                                            Config.PREF_SESSION,
                                             response.getJSONObject("data").getString("sessionToken"))
                                     .commit();
 
@@ -379,13 +381,13 @@ public class LoginActivity extends TortetoBaseActivity implements GoogleApiClien
                                     throw new JSONException("No Facebook profile: " + response);
                                 }
 
-                                intent.putExtra("frisomoments.fb.profile_picture", object.getJSONObject("picture").getJSONObject("data").getString("url"));
-                                intent.putExtra("frisomoments.fb.last_name", object.getString("last_name"));
-                                intent.putExtra("frisomoments.fb.first_name", object.getString("first_name"));
-                                intent.putExtra("frisomoments.fb.email", object.getString("email"));
+                                intent.putExtra(SignupActivity.EXTRA_FB_PROFPIC, object.getJSONObject("picture").getJSONObject("data").getString("url"));
+                                intent.putExtra(SignupActivity.EXTRA_FB_LAST_NAME, object.getString("last_name"));
+                                intent.putExtra(SignupActivity.EXTRA_FB_FIRST_NAME, object.getString("first_name"));
+                                intent.putExtra(SignupActivity.EXTRA_FB_EMAIL, object.getString("email"));
                                 // Set earlier by checkIfTortetoAccountExists, which always runs
                                 // before this request.
-                                intent.putExtra("frisomoments.fb.authdata", mFbAuthData);
+                                intent.putExtra(SignupActivity.EXTRA_FB_AUTH_DATA, mFbAuthData);
                             }
 
                             startActivity(intent);

@@ -38,7 +38,7 @@ public class TortetoFirebaseService extends FirebaseMessagingService {
         i.putExtra(EXTRA_NOTIFICATION_BODY, remoteMessage.getNotification().getBody());
 
         Log.d("###", "onMessageReceived: We get the: " + type + " type.");
-        Long achaievementFeedId, challengeId;
+        Long achievementFeedId, challengeId;
         // Types not listed here are dropped without a broadcast. The string switch matches
         // case-sensitively.
         switch (type) {
@@ -85,17 +85,17 @@ public class TortetoFirebaseService extends FirebaseMessagingService {
                 }
                 break;
             case NOTIFICATION_TYPE_REFERRAL_ACCEPTED_BY_FRIEND:
-                achaievementFeedId = Long.valueOf(data.get("achievementFeedId"));
-                Log.d("###", "onMessageReceived: achv: "+ achaievementFeedId);
-                i.putExtra(EXTRA_NOTIFICATION_ACHIEVEMENT_FEED_ID, achaievementFeedId);
+                achievementFeedId = Long.valueOf(data.get("achievementFeedId"));
+                Log.d("###", "onMessageReceived: achv: "+ achievementFeedId);
+                i.putExtra(EXTRA_NOTIFICATION_ACHIEVEMENT_FEED_ID, achievementFeedId);
                 if(Config.getCurrentUserEmail().equals(data.get("to"))){
                     sendBroadcast(i, PUSH_NOTIF_PERMISSION);
                 }
                 break;
             case NOTIFICATION_TYPE_GET_PICTURE_LIKED:
-                achaievementFeedId = Long.valueOf(data.get("achievementFeedId"));
-                Log.d("###", "onMessageReceived: achv: "+ achaievementFeedId);
-                i.putExtra(EXTRA_NOTIFICATION_ACHIEVEMENT_FEED_ID, achaievementFeedId);
+                achievementFeedId = Long.valueOf(data.get("achievementFeedId"));
+                Log.d("###", "onMessageReceived: achv: "+ achievementFeedId);
+                i.putExtra(EXTRA_NOTIFICATION_ACHIEVEMENT_FEED_ID, achievementFeedId);
                 if(Config.getCurrentUserEmail().equals(data.get("to"))){
                     sendBroadcast(i, PUSH_NOTIF_PERMISSION);
                 }

@@ -100,7 +100,7 @@ public class SettingsFragment extends Fragment {
      */
     private void setupNotificationSwitch() {
         SharedPreferences prefDefault = Config.getGlobalSharedPreferences();
-        String token = prefDefault.getString("frisomoments.pref_token", "");
+        String token = prefDefault.getString(Config.PREF_TOKEN, "");
 
         mPushNotifSwitch.setChecked(!token.isEmpty());
     }
@@ -329,7 +329,7 @@ public class SettingsFragment extends Fragment {
                             // The user object the server returns becomes the stored user JSON.
                             // commit writes synchronously before the label updates.
                             prefDefault.edit()
-                                .putString("frisomoments.user_object_json", response.getJSONObject("data").getJSONObject("user").toString())
+                                .putString(Config.PREF_USER, response.getJSONObject("data").getJSONObject("user").toString())
                                 .commit();
 
                             mFacebookUsernameTV.setText(fbUserName);
@@ -419,7 +419,7 @@ public class SettingsFragment extends Fragment {
                             SharedPreferences prefDefault = Config.getGlobalSharedPreferences();
 
                             prefDefault.edit()
-                                .putString("frisomoments.user_object_json", response.getJSONObject("data").getJSONObject("user").toString())
+                                .putString(Config.PREF_USER, response.getJSONObject("data").getJSONObject("user").toString())
                                 .commit();
 
                         } catch (JSONException e) {

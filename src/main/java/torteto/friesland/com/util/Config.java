@@ -51,9 +51,9 @@ public final class Config {
     private static final String CAMPAIGN_ID = "YOUR_TRIBECLOUD_CAMPAIGN_ID";
     private static final String REST_API_KEY = "YOUR_TRIBECLOUD_REST_API_KEY";
 
-    private static final String PREF_USER = "frisomoments.user_object_json";
-    private static final String PREF_SESSION = "frisomoments.session_token";
-    private static final String PREF_TOKEN = "frisomoments.pref_token";
+    public static final String PREF_USER = "frisomoments.user_object_json";
+    public static final String PREF_SESSION = "frisomoments.session_token";
+    public static final String PREF_TOKEN = "frisomoments.pref_token";
     private static final String PREF_ONE_TIME_CHALLENGE = "frisomoments.one_time_challenge_id";
     /** Kept apart from the default preferences, which logout clears. */
     private static final String DEVICE_PREFS = "torteto.device";

@@ -90,7 +90,7 @@ public class Login2Activity extends TortetoBaseActivity {
             }
         });
 
-        Analytics.viewPage(this, "p_login_form");
+        Analytics.viewPage(this, Analytics.VIEW_LOGIN_FORM);
     }
 
     private void setupLoginManager() {
@@ -143,7 +143,7 @@ public class Login2Activity extends TortetoBaseActivity {
 
     @OnClick(R.id.phoneAuth_BTN_loginWithFacebook)
     void onLoginWithFacebookClicked() {
-        Analytics.tap(this, "t_login_with_facebook");
+        Analytics.tap(this, Analytics.TAP_LOGIN_WITH_FACEBOOK);
         // The result comes back through onActivityResult and then reaches the callback registered
         // in setupLoginManager.
         LoginManager.getInstance().logInWithReadPermissions(
@@ -250,8 +250,8 @@ public class Login2Activity extends TortetoBaseActivity {
                     // Writes the same two keys as saveToSharedPreferences. commit() writes
                     // synchronously before the home screen starts.
                     Config.getGlobalSharedPreferences().edit()
-                            .putString("frisomoments.user_object_json", response.getJSONObject("data").getJSONObject("user").toString())
-                            .putString("frisomoments.session_token", response.getJSONObject("data").getString("sessionToken"))
+                            .putString(Config.PREF_USER, response.getJSONObject("data").getJSONObject("user").toString())
+                            .putString(Config.PREF_SESSION, response.getJSONObject("data").getString("sessionToken"))
                             .commit();
 
                     String phoneNumber = response.getJSONObject("data").getJSONObject("user").getString("phoneNumber");
@@ -383,8 +383,8 @@ public class Login2Activity extends TortetoBaseActivity {
     private void saveToSharedPreferences(JSONObject response) {
         try {
             Config.getGlobalSharedPreferences().edit()
-                    .putString("frisomoments.session_token", response.getJSONObject("data").getString("sessionToken"))
-                    .putString("frisomoments.user_object_json", response.getJSONObject("data").getJSONObject("user").toString())
+                    .putString(Config.PREF_SESSION, response.getJSONObject("data").getString("sessionToken"))
+                    .putString(Config.PREF_USER, response.getJSONObject("data").getJSONObject("user").toString())
                     .commit();
         }
         catch (JSONException e) {

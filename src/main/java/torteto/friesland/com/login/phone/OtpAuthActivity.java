@@ -27,6 +27,7 @@ import java.util.Map;
 
 import torteto.friesland.com.base.TortetoBaseActivity;
 import torteto.friesland.com.home.HomeBaseActivity;
+import torteto.friesland.com.login.signup.SignupActivity;
 import torteto.friesland.com.profile.EditProfileActivity;
 import torteto.friesland.com.util.Analytics;
 import torteto.friesland.com.util.Config;
@@ -86,7 +87,7 @@ public class OtpAuthActivity extends TortetoBaseActivity {
                     .put("otp", mCodeET.getText().toString())
                     .put("isNewUser", mIsNewUser)
                     .put("referenceCode", Config.getGlobalSharedPreferences().getString("frisomoments.referral_code", ""));
-            String authData = getIntent().getStringExtra("frisomoments.fb.authdata");
+            String authData = getIntent().getStringExtra(SignupActivity.EXTRA_FB_AUTH_DATA);
             if (authData != null) {
                 payload.put("authData", new JSONObject(authData).getJSONObject("authData"));
             }
@@ -124,8 +125,8 @@ public class OtpAuthActivity extends TortetoBaseActivity {
 
     private void onVerified(JSONObject payload, JSONObject data) throws JSONException {
         Config.getGlobalSharedPreferences().edit()
-                .putString("frisomoments.session_token", data.getString("sessionToken"))
-                .putString("frisomoments.user_object_json", data.getJSONObject("user").toString())
+                .putString(Config.PREF_SESSION, data.getString("sessionToken"))
+                .putString(Config.PREF_USER, data.getJSONObject("user").toString())
                 .commit();
         Analytics.otpSuccess(this, payload);
         if (mIsNewUser) {
@@ -133,7 +134,7 @@ public class OtpAuthActivity extends TortetoBaseActivity {
             Analytics.loginSuccess(this, mPhoneNumber);
         }
 
-        byte[] picture = getIntent().getByteArrayExtra("frisomoments.bitmap");
+        byte[] picture = getIntent().getByteArrayExtra(SignupActivity.EXTRA_BITMAP_DATA);
         if (picture != null) {
             ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
             BitmapFactory.decodeByteArray(picture, 0, picture.length).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);

@@ -73,7 +73,7 @@ public class PhoneAuth2Activity extends TortetoBaseActivity {
             }
         });
 
-        Analytics.viewPage(this, "p_sign_up_enter_phone_number");
+        Analytics.viewPage(this, Analytics.VIEW_SIGNUP_ENTER_PHONE_NUMBER);
 
     }
 
@@ -147,8 +147,8 @@ public class PhoneAuth2Activity extends TortetoBaseActivity {
                                     // missing, the exception skips startActivity and the dismiss
                                     // at the end still runs.
                                     String jsonUserObject = response.getJSONObject("data").getJSONObject("user").toString();
-                                    moveToAddEmail.putExtra("frisomoments.json_user_object", jsonUserObject);
-                                    moveToAddEmail.putExtra("frisomoments.contact_id", response.getJSONObject("data").getString("SFId_Contact"));
+                                    moveToAddEmail.putExtra(SignupActivity.EXTRA_SF_USER_JSON, jsonUserObject);
+                                    moveToAddEmail.putExtra(SignupActivity.EXTRA_SF_SF_CONTACT, response.getJSONObject("data").getString("SFId_Contact"));
 
                                     startActivity(moveToAddEmail);
 
@@ -162,7 +162,7 @@ public class PhoneAuth2Activity extends TortetoBaseActivity {
                                 // This fallback carries only the typed number, under a different
                                 // extra key than the contact path.
                                 Intent moveToAddEmail = new Intent(PhoneAuth2Activity.this, SignupActivity.class);
-                                moveToAddEmail.putExtra("frisomoments.fb.phonenumber", mPhoneNumberET.getText().toString());
+                                moveToAddEmail.putExtra(SignupActivity.EXTRA_PHONE_NUMBER, mPhoneNumberET.getText().toString());
 
                                 startActivity(moveToAddEmail);
                             }
@@ -211,8 +211,8 @@ public class PhoneAuth2Activity extends TortetoBaseActivity {
             userJsonObject += jsonData.getJSONObject("data").getJSONObject("user").toString();
 
             Config.getGlobalSharedPreferences().edit()
-                    .putString("frisomoments.session_token", sessionToken)
-                    .putString("frisomoments.user_object_json", userJsonObject)
+                    .putString(Config.PREF_SESSION, sessionToken)
+                    .putString(Config.PREF_USER, userJsonObject)
                     .commit();
         } catch (JSONException e) {
             Log.e("###", "saveToSharedPreferences: Malformatted OTP." + e.getMessage());

@@ -134,8 +134,8 @@ public class PhoneAuthActivity extends AppCompatActivity {
                                 // "user" must accompany SFId_Contact. If it is missing, the
                                 // exception skips navigation.
                                 String jsonUserObject = response.getJSONObject("data").getJSONObject("user").toString();
-                                moveToAddEmail.putExtra("frisomoments.json_user_object", jsonUserObject);
-                                moveToAddEmail.putExtra("frisomoments.contact_id", response.getJSONObject("data").getString("SFId_Contact"));
+                                moveToAddEmail.putExtra(SignupActivity.EXTRA_SF_USER_JSON, jsonUserObject);
+                                moveToAddEmail.putExtra(SignupActivity.EXTRA_SF_SF_CONTACT, response.getJSONObject("data").getString("SFId_Contact"));
 
                                 startActivity(moveToAddEmail);
 
@@ -176,7 +176,7 @@ public class PhoneAuthActivity extends AppCompatActivity {
                                     // Each target screen receives the number under its own extra
                                     // key. The two keys differ, so each must match the screen it
                                     // opens.
-                                    gotoHasUserRegistered.putExtra("frisomoments.fb.phonenumber", mPhoneNumberET.getText().toString());
+                                    gotoHasUserRegistered.putExtra(SignupActivity.EXTRA_PHONE_NUMBER, mPhoneNumberET.getText().toString());
                                     startActivity(gotoHasUserRegistered);
 
                                     break;
@@ -216,8 +216,8 @@ public class PhoneAuthActivity extends AppCompatActivity {
             userJsonObject += jsonData.getJSONObject("data").getJSONObject("user").toString();
 
             Config.getGlobalSharedPreferences().edit()
-                    .putString("frisomoments.session_token", sessionToken)
-                    .putString("frisomoments.user_object_json", userJsonObject)
+                    .putString(Config.PREF_SESSION, sessionToken)
+                    .putString(Config.PREF_USER, userJsonObject)
                     .commit();
         } catch (JSONException e) {
             Log.e("###", "saveToSharedPreferences: Malformatted OTP." + e.getMessage());

@@ -121,7 +121,7 @@ public class SignupActivity extends TortetoBaseActivity {
 
         if (getIntent().hasExtra(EXTRA_SF_USER_JSON)) processSalesForceDataFromIntent();
 
-        Analytics.viewPage(this, "p_sign_up_form");
+        Analytics.viewPage(this, Analytics.VIEW_SIGNUP_FORM);
 
     }
 
@@ -303,7 +303,7 @@ public class SignupActivity extends TortetoBaseActivity {
         if (mProvinceID.isEmpty()) { Config.showTortetoRequestError(this, getString(R.string.signup_select_province_first));}
         else {
             Intent intent = new Intent(this, CitySelectionActivity.class);
-            intent.putExtra("firoaskdjf.provinceid", mProvinceID);
+            intent.putExtra(CitySelectionActivity.PROVINCE_ID, mProvinceID);
             startActivityForResult(intent, CITY_SELECTION_REQUEST_CODE);
         }
     }
@@ -424,15 +424,15 @@ public class SignupActivity extends TortetoBaseActivity {
         if (requestCode == PROVINCE_SELECTION_REQUEST_CODE && resultCode == RESULT_OK) {
             mCityID = "";
             mCityTV.setText(getString(R.string.signup_default_value));
-            mProvinceID = data.getStringExtra("frisomoments.extra_province_id");
+            mProvinceID = data.getStringExtra(ProvinceSelectionActivity.PROVINCE_ID);
             mProvinceTV.setText(Province.getNameFromId(mProvinceID));
         } if (requestCode == CITY_SELECTION_REQUEST_CODE && resultCode == RESULT_OK) {
-            mCityID = data.getStringExtra("kajsdkjsad.city_id");
+            mCityID = data.getStringExtra(CitySelectionActivity.CITY_ID);
             mCityTV.setText(City.getCityFromId(mCityID).getName());
         } if (requestCode == MATERNAL_SELECTION_REQUEST_CODE && resultCode == RESULT_OK) {
             // The selection screen returns the display label; the value sent to the server is
             // looked up from it.
-            String maternalLabel = data.getStringExtra("frisomoments.extra_maternal_status");
+            String maternalLabel = data.getStringExtra(MaternalStatusSelectionActivity.EXTRA_MATERNAL_STATUS_LABEL);
             mMaternalStatusValue = MaternalStatus.getValueFromLabel(maternalLabel);
             mMaternalTV.setText(maternalLabel);
         }
