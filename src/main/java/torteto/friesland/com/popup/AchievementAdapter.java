@@ -49,9 +49,9 @@ class AchievementAdapter extends RecyclerView.Adapter<AchievementAdapter.ViewHol
         // goal and point-reward types load a bundled drawable id. Any other type loads no icon, so
         // a recycled row can keep the previous row's image.
         switch (achievement.getType()) {
-            case "badgeEarned":
-            case "badgeUnlocked":
-            case "levelUp":
+            case Achievement.BADGE_EARNED:
+            case Achievement.BADGE_UNLOCKED:
+            case Achievement.LEVEL_UP:
                 try {
                     // If getIconImageUrl throws, the exception is only logged and the icon is left
                     // as it was.
@@ -61,11 +61,11 @@ class AchievementAdapter extends RecyclerView.Adapter<AchievementAdapter.ViewHol
                 }
                 break;
 
-            case "goalCompleted":
-            case "pointRewardActionPerformed":
-            case "pointRewardGoalCompletion":
-            case "pointRewardLevelUp":
-            case "goalUnlocked":
+            case Achievement.GOAL_COMPLETED:
+            case Achievement.POINT_REWARD_ACTION_PERFORMED:
+            case Achievement.POINT_REWARD_GOAL_COMPLETION:
+            case Achievement.POINT_REWARD_LEVEL_UP:
+            case Achievement.GOAL_UNLOCKED:
                 Glide.with(context).load(achievement.getIconDrawableId()).into(holder.mIcon);
                 break;
         }

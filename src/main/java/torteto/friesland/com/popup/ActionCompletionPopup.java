@@ -93,7 +93,7 @@ public class ActionCompletionPopup {
         // Copies only pointStatus from the action's user into the cached user JSON and leaves
         // every other cached field as is. An empty or malformed cached string throws
         // JSONException, and the whole update is skipped. commit() writes synchronously.
-        String userString = Config.getGlobalSharedPreferences().getString("frisomoments.user_object_json", "");
+        String userString = Config.getGlobalSharedPreferences().getString(Config.PREF_USER, "");
         try {
             JSONObject jo = new JSONObject(userString);
 
@@ -103,27 +103,26 @@ public class ActionCompletionPopup {
                 jo.put("pointStatus", tempUserObject.get("pointStatus"));
             }
 
-            Config.getGlobalSharedPreferences().edit().putString("frisomoments.user_object_json", jo.toString()).commit();
+            Config.getGlobalSharedPreferences().edit().putString(Config.PREF_USER, jo.toString()).commit();
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        // The cast expects getActionIds to map the action id to a String. A missing entry gives
-        // null, and switching on null throws.
-        switch ((String) action.getActionIds().get(action.getId())) {
-            case "photoContest":
-            case "getPictureLiked":
+        // A missing entry in getActionIds gives null, and switching on null throws.
+        switch (action.getActionIds().get(action.getId())) {
+            case Action.ACTION_PHOTO_CONTEST:
+            case Action.ACTION_GET_PICTURE_LIKED:
                 addPictureDetailView(popupContainer, feed.getUserAction(), activity);
                 break;
 
-            case "externalLink":
-            case "inAppContent":
+            case Action.ACTION_RATE_SHARE_LINK:
+            case Action.ACTION_SHARE_IN_APP_CONTENT:
                 addArticleDetailView(popupContainer, feed.getUserAction(), activity);
                 break;
 
             // Quiz actions show the score from the metadata. Ids not listed here add no detail
             // view.
-            case "quiz":
+            case Action.ACTION_QUIZ:
                 scoreContainer.setVisibility(View.VISIBLE);
                 scoreTV.setText(String.valueOf(feed.getUserAction().getUserActionMetadata().getScore()));
                 break;
@@ -146,8 +145,8 @@ public class ActionCompletionPopup {
             public void onClick(View v) {
                 // joinCampaign and inAppContent only close the dialog. Every other action restarts
                 // home on the challenges tab.
-                if (!action.getActionIds().get(action.getId()).equals("joinCampaign") &&
-                        !action.getActionIds().get(action.getId()).equals("inAppContent")) {
+                if (!action.getActionIds().get(action.getId()).equals(Action.ACTION_JOIN_CAMPAIGN) &&
+                        !action.getActionIds().get(action.getId()).equals(Action.ACTION_SHARE_IN_APP_CONTENT)) {
                     Intent intent = new Intent(activity, HomeBaseActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     intent.putExtra("home.extra.should_select_tab", HomeBaseActivity.TAB_INDEX_MY_CHALLENGES);
@@ -206,8 +205,8 @@ public class ActionCompletionPopup {
         Action action = userAction.getAction();
         UserActionMetadata metadata = userAction.getUserActionMetadata();
 
-        switch ((String) action.getActionIds().get(action.getId())) {
-            case "externalLink":
+        switch (action.getActionIds().get(action.getId())) {
+            case Action.ACTION_RATE_SHARE_LINK:
                 starsContainer.removeAllViews();
 
                 // Fills five star slots: the first `rating` slots are active and the rest
@@ -229,7 +228,7 @@ public class ActionCompletionPopup {
                 container.addView(articleView);
                 break;
 
-            case "inAppContent":
+            case Action.ACTION_SHARE_IN_APP_CONTENT:
                 // In-app content hides the stars, but the rate view is still added so the two
                 // views keep the same order.
                 rateStarContainer.setVisibility(View.GONE);

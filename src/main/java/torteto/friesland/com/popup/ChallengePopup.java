@@ -132,7 +132,7 @@ public class ChallengePopup {
 
         // getGoalMetadata is read only for photoContest. A pending entry disables complete and
         // shows the under-review notice.
-        if (action.getActionIds().get(action.getId()).equals("photoContest") &&
+        if (action.getActionIds().get(action.getId()).equals(Action.ACTION_PHOTO_CONTEST) &&
                 challenge.getGoalMetadata().isPendingApproval()) {
             completeButton.setEnabled(false);
             final TextView underReview = (TextView) view.findViewById(R.id.challengePopup_TV_underReview);
@@ -142,7 +142,7 @@ public class ChallengePopup {
 
         // Each of these id checks replaces the default complete listener and re-enables the
         // button. An action matches at most one of them.
-        if (action.getActionIds().get(action.getId()).equals("getPictureLiked")) {
+        if (action.getActionIds().get(action.getId()).equals(Action.ACTION_GET_PICTURE_LIKED)) {
             completeButton.setText(activity.getString(R.string.feed_popup_browse_galleries));
             completeButton.setEnabled(true);
             completeButton.setOnClickListener(new View.OnClickListener() {
@@ -156,8 +156,8 @@ public class ChallengePopup {
             });
         }
 
-        if (action.getActionIds().get(action.getId()).equals("friendReferral") ||
-                action.getActionIds().get(action.getId()).equals("referFriend")) {
+        if (action.getActionIds().get(action.getId()).equals(Action.ACTION_FRIEND_REFERRAL) ||
+                action.getActionIds().get(action.getId()).equals(Action.ACTION_REFER_FRIEND)) {
             completeButton.setText(activity.getString(R.string.feed_popup_refer_a_friend));
             completeButton.setEnabled(true);
             completeButton.setOnClickListener(new View.OnClickListener() {
@@ -166,13 +166,13 @@ public class ChallengePopup {
                     Intent intent = new Intent(activity, HomeBaseActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     // Opens home using the fragment extra with a fixed index, not a tab constant.
-                    intent.putExtra("home.extra.should_select_fragment", 4);
+                    intent.putExtra("home.extra.should_select_fragment", HomeBaseActivity.REFER_FRIEND_FRAGMENT_ID);
                     activity.startActivity(intent);
                 }
             });
         }
 
-        if (action.getActionIds().get(action.getId()).equals("inAppContent")) {
+        if (action.getActionIds().get(action.getId()).equals(Action.ACTION_SHARE_IN_APP_CONTENT)) {
             completeButton.setText(activity.getString(R.string.feed_popup_read_article));
             completeButton.setEnabled(true);
             completeButton.setOnClickListener(new View.OnClickListener() {

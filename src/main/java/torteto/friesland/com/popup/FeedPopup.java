@@ -118,21 +118,21 @@ public class FeedPopup {
         // Each kind picks its extra section and button label. Unlisted kinds show only the
         // full-width back button, and the back/complete pair stays hidden.
         switch (action.getActionIds().get(action.getId())) {
-            case "externalLink":
+            case Action.ACTION_RATE_SHARE_LINK:
                 backOrComplete.setVisibility(View.VISIBLE);
                 addArticleDetailView(genericContainer, feed.getUserAction(), homeActivity);
                 complete.setText(R.string.feed_popup_complete_challenge);
                 break;
-            case "inAppContent":
+            case Action.ACTION_SHARE_IN_APP_CONTENT:
                 backOrComplete.setVisibility(View.VISIBLE);
                 addArticleDetailView(genericContainer, feed.getUserAction(), homeActivity);
                 complete.setText(R.string.feed_popup_read_article);
                 break;
-            case "qrCode":
+            case Action.ACTION_QR_CODE:
                 backOrComplete.setVisibility(View.VISIBLE);
                 complete.setText(R.string.feed_popup_complete_challenge);
                 break;
-            case "quiz":
+            case Action.ACTION_QUIZ:
                 scoreContainer.setVisibility(View.VISIBLE);
                 scoreTV.setText(String.valueOf(feed.getUserAction().getUserActionMetadata().getScore()));
                 backOrComplete.setVisibility(View.VISIBLE);
@@ -140,13 +140,13 @@ public class FeedPopup {
                 complete.setText(R.string.feed_popup_complete_challenge);
                 break;
 
-            case "survey":
+            case Action.ACTION_SURVEY:
                 backOrComplete.setVisibility(View.VISIBLE);
                 complete.setText(R.string.feed_popup_complete_challenge);
                 break;
 
 
-            case "getPictureLiked":
+            case Action.ACTION_GET_PICTURE_LIKED:
                 backOrComplete.setVisibility(View.VISIBLE);
 
                 complete.setText(R.string.feed_popup_browse_galleries);
@@ -154,12 +154,12 @@ public class FeedPopup {
                 addPictureDetailView(genericContainer, feed.getUserAction(), homeActivity, feedPopupListener);
 
                 break;
-            case "referFriend":
+            case Action.ACTION_REFER_FRIEND:
                 backOrComplete.setVisibility(View.VISIBLE);
 
                 complete.setText(R.string.feed_popup_refer_a_friend);
                 break;
-            case "photoContest":
+            case Action.ACTION_PHOTO_CONTEST:
                 backOrComplete.setVisibility(View.VISIBLE);
                 addPictureDetailView(genericContainer, feed.getUserAction(), homeActivity, feedPopupListener);
 
@@ -194,7 +194,7 @@ public class FeedPopup {
 
         // An empty current email means a guest. Guests get a login prompt from the button for
         // every kind except inAppContent. The button is enabled even for locked challenges.
-        if(Config.getCurrentUserEmail().isEmpty() && !action.getActionIds().get(action.getId()).equals("inAppContent")) {
+        if(Config.getCurrentUserEmail().isEmpty() && !action.getActionIds().get(action.getId()).equals(Action.ACTION_SHARE_IN_APP_CONTENT)) {
             //guest can only read the in-app content. not other things...
             complete.setEnabled(true);
             complete.setOnClickListener(new View.OnClickListener() {
@@ -221,7 +221,7 @@ public class FeedPopup {
                     for (int i = 0; i < feed.getAchievements().size(); i++) {
                         Achievement ach = feed.getAchievements().get(i);
 
-                        if (ach.getType().equals("goalCompleted"))
+                        if (ach.getType().equals(Achievement.GOAL_COMPLETED))
                             goal = ach.getInfo().getGoal();
                     }
 
@@ -241,7 +241,7 @@ public class FeedPopup {
 
             // Listeners set from here on replace the one above. Each matching kind gets its own
             // destination.
-            if (action.getActionIds().get(action.getId()).equals("getPictureLiked")) {
+            if (action.getActionIds().get(action.getId()).equals(Action.ACTION_GET_PICTURE_LIKED)) {
                 complete.setEnabled(true);
                 complete.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -255,7 +255,7 @@ public class FeedPopup {
                 });
             }
 
-            if (action.getActionIds().get(action.getId()).equals("inAppContent")) {
+            if (action.getActionIds().get(action.getId()).equals(Action.ACTION_SHARE_IN_APP_CONTENT)) {
                 complete.setEnabled(true);
                 complete.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -265,21 +265,21 @@ public class FeedPopup {
                         Gson gson = new Gson();
                         // The in-app content travels as a JSON string, so the receiving activity
                         // has to parse it back with Gson.
-                        intent.putExtra("frisomoments.inapp_content_json_object", gson.toJson(feed.getUserAction().getUserActionMetadata().getContentInAppContent()));
+                        intent.putExtra(InAppContentDetailActivity.INAPP_CONTENT_JSON_OBJECT, gson.toJson(feed.getUserAction().getUserActionMetadata().getContentInAppContent()));
                         homeActivity.startActivity(intent);
                     }
                 });
             }
 
             // Both referral kind names lead to the same fragment index.
-            if (action.getActionIds().get(action.getId()).equals("friendReferral") || action.getActionIds().get(action.getId()).equals("referFriend")) {
+            if (action.getActionIds().get(action.getId()).equals(Action.ACTION_FRIEND_REFERRAL) || action.getActionIds().get(action.getId()).equals(Action.ACTION_REFER_FRIEND)) {
                 complete.setEnabled(true);
                 complete.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(homeActivity, HomeBaseActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        intent.putExtra("home.extra.should_select_fragment", 4);
+                        intent.putExtra("home.extra.should_select_fragment", HomeBaseActivity.REFER_FRIEND_FRAGMENT_ID);
                         homeActivity.startActivity(intent);
                     }
                 });
@@ -451,7 +451,7 @@ public class FeedPopup {
         UserActionMetadata metadata = userAction.getUserActionMetadata();
 
         switch (action.getActionIds().get(action.getId())) {
-            case "externalLink": {
+            case Action.ACTION_RATE_SHARE_LINK: {
                 // IMPORTANT!! remove old views
                 starsContainer.removeAllViews();
 
@@ -478,7 +478,7 @@ public class FeedPopup {
                 container.addView(articleView);
                 break;
             }
-            case "inAppContent": {
+            case Action.ACTION_SHARE_IN_APP_CONTENT: {
 
                 // In-app content has no rating. The row is hidden, but rateView is still added so
                 // the layout order matches externalLink.

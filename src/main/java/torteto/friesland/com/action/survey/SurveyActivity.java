@@ -109,7 +109,7 @@ public class SurveyActivity extends TortetoBaseActivity {
                             SurveyNode current_node = mContentSurvey.getData().get(i);
                             // Only "form" nodes are collected here; other node types are reachable
                             // only through getContentSurvey.
-                            if (current_node.getType().equals("form")) {
+                            if (current_node.getType().equals(SurveyNode.NODE_TYPE_FORM)) {
                                 mFormSurveyNodes.add(mContentSurvey.getData().get(i));
                             }
                         }

@@ -208,27 +208,27 @@ public class SurveyNodeFormFragment extends Fragment {
         // For each decision and condition, check if the user's answers are matching
         for (int i = 0; i < decisions.size(); i++) {
             SurveyNodeDecision decision = decisions.get(i);
-            boolean IS_THIS_THE_ONE = true;
+            boolean isThisTheOne = true;
             for (int j = 0; j < decision.getSurveyNodeDecisionConditions().size(); j++) {
                 SurveyNodeDecisionCondition condition = decision.getSurveyNodeDecisionConditions().get(j);
                 switch (condition.getOperand()) {
-                    case "equalTo":
+                    case SurveyNodeDecisionCondition.EQUAL_TO:
                         String answer = answerMap.get(condition.getSource());
                         // The condition's source must already have an answer stored, because the
                         // lookup has no default.
                         boolean result = answer.equals(condition.getValue()); // Compare with operand
                         // Once one condition fails, the decision stays rejected for the remaining
                         // conditions.
-                        if (IS_THIS_THE_ONE && result) {
-                            IS_THIS_THE_ONE = true;
+                        if (isThisTheOne && result) {
+                            isThisTheOne = true;
                         } else {
-                            IS_THIS_THE_ONE = false;
+                            isThisTheOne = false;
                         }
                     break;
                 }
             }
 
-            if (IS_THIS_THE_ONE) { // Next node found
+            if (isThisTheOne) { // Next node found
                 Log.d("###", "Next node: " + decision.getNextNodeId());
                 // Find the node from the node name
                 List<SurveyNode> surveyNodes = activity.getContentSurvey().getData();
@@ -288,13 +288,13 @@ public class SurveyNodeFormFragment extends Fragment {
         }
 
         switch (nextSurveyNode.getType()) {
-            case "end":
+            case SurveyNode.NODE_TYPE_END:
                 postSurveyDataForAchievement();
             break;
-            case "decision":
+            case SurveyNode.NODE_TYPE_DECISION:
                 gotoNodeName(calculateNextNode(activity.getAnswerStorage(), nextSurveyNode.getSurveyNodeDecisions()));
             break;
-            case "form":
+            case SurveyNode.NODE_TYPE_FORM:
                 for (int i = 0; i < formNodes.size(); i++) {
                     if (formNodes.get(i).getId().equals(nextSurveyNode.getId())) {
                         // Page index is shifted by one for the start screen
@@ -317,7 +317,7 @@ public class SurveyNodeFormFragment extends Fragment {
 
         // Determine what component to use and how to use them
         switch (mSurveyNodeForm.getType()) {
-            case "dropdown":
+            case SurveyNodeForm.TYPE_DROPDOWN:
                 mSpinner.setVisibility(View.VISIBLE);
 
                 // Setup the Adapter to populate the items
@@ -362,7 +362,7 @@ public class SurveyNodeFormFragment extends Fragment {
                 });
             break;
 
-            case "date":
+            case SurveyNodeForm.TYPE_DATE:
                 mEditText.setHint(mSurveyNodeForm.getLabel());
                 mEditText.setVisibility(View.VISIBLE);
                 mEditText.requestFocus();
@@ -411,7 +411,7 @@ public class SurveyNodeFormFragment extends Fragment {
                 });
                 break;
 
-            case "number":
+            case SurveyNodeForm.TYPE_NUMBER:
                 mEditText.setHint(mSurveyNodeForm.getLabel());
                 mEditText.setVisibility(View.VISIBLE);
                 // Sets the keyboard type only; the answer is stored as the typed text, not parsed
@@ -454,7 +454,7 @@ public class SurveyNodeFormFragment extends Fragment {
                 });
             break;
 
-            case "textbox":
+            case SurveyNodeForm.TYPE_TEXTBOX:
                 mEditText.setHint(mSurveyNodeForm.getLabel());
                 mEditText.setVisibility(View.VISIBLE);
                 mEditText.addTextChangedListener(new TextWatcher() {

@@ -40,7 +40,7 @@ public class SurveyNodePagerAdapter extends FragmentPagerAdapter {
 
             // Only "form" nodes produce a fragment; any other type leaves the result null.
             switch (surveyNode.getType()) {
-                case "form":
+                case SurveyNode.NODE_TYPE_FORM:
                     fragment = SurveyNodeFormFragment.newInstance(surveyNode.getId(),
                             surveyNode.getText(),
                             surveyNode.getTheOnlyOneSurveyForm());
