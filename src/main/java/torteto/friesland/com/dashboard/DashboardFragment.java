@@ -164,14 +164,14 @@ public class DashboardFragment extends Fragment {
 
                         checkWhetherSetupTabs();
 
-                        String userString = Config.getGlobalSharedPreferences().getString("frisomoments.user_object_json", "");
+                        String userString = Config.getGlobalSharedPreferences().getString(Config.PREF_USER, "");
                         try {
                             JSONObject userObject = new JSONObject(userString);
                             JSONObject newUserObject = data.getJSONObject("user");
                             if (!newUserObject.isNull("pointStatus")) {
                                 userObject.put("pointStatus", newUserObject.get("pointStatus"));
                             }
-                            Config.getGlobalSharedPreferences().edit().putString("frisomoments.user_object_json", userObject.toString()).commit();
+                            Config.getGlobalSharedPreferences().edit().putString(Config.PREF_USER, userObject.toString()).commit();
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

@@ -333,41 +333,41 @@ class MyFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         Feed feed = mFeeds.get(position);
         Action action = feed.getUserAction().getAction();
         int actionViewIdentifier = 0;
-        // The lookup must yield a non-null String. A non-String value fails the cast, and
-        // switching on null throws NullPointerException.
-        String actionIdString = (String) action.getActionIds().get(action.getId());
+        // The lookup must yield a non-null String: switching on null throws
+        // NullPointerException.
+        String actionIdString = action.getActionIds().get(action.getId());
         switch (actionIdString) {
-            case "joinCampaign":
+            case Action.ACTION_JOIN_CAMPAIGN:
                 actionViewIdentifier = VIEW_TYPE_JOIN_CAMPAIGN;
                 break;
-            case "qrCode":
+            case Action.ACTION_QR_CODE:
                 actionViewIdentifier = VIEW_TYPE_QR_CODE;
                 break;
-            case "photoContest":
+            case Action.ACTION_PHOTO_CONTEST:
                 actionViewIdentifier = VIEW_TYPE_PHOTO_CONTEST;
                 break;
-            case "quiz":
+            case Action.ACTION_QUIZ:
                 actionViewIdentifier = VIEW_TYPE_QUIZ;
                 break;
-            case "survey":
+            case Action.ACTION_SURVEY:
                 actionViewIdentifier = VIEW_TYPE_SURVEY;
                 break;
-            case "externalLink":
+            case Action.ACTION_RATE_SHARE_LINK:
                 actionViewIdentifier = VIEW_TYPE_EXTERNAL_LINK;
                 break;
-            case "inAppContent":
+            case Action.ACTION_SHARE_IN_APP_CONTENT:
                 actionViewIdentifier = VIEW_TYPE_IN_APP_CONTENT;
                 break;
-            case "purchaseAtStore":
+            case Action.ACTION_PURCHASE_AT_STORE:
                 actionViewIdentifier = VIEW_TYPE_PURCHASE_AT_STORE;
                 break;
-            case "getPictureLiked":
+            case Action.ACTION_GET_PICTURE_LIKED:
                 actionViewIdentifier = VIEW_TYPE_GET_PICTURE_LIKED;
                 break;
-            case "referFriend":
+            case Action.ACTION_REFER_FRIEND:
                 actionViewIdentifier = VIEW_TYPE_REFER_FRIEND;
                 break;
-            case "friendReferral":
+            case Action.ACTION_FRIEND_REFERRAL:
                 actionViewIdentifier = VIEW_TYPE_FRIEND_REFERRAL;
                 break;
         }

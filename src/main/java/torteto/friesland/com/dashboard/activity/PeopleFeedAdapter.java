@@ -531,37 +531,37 @@ public class PeopleFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         switch (action.getActionIds().get(action.getId())) {
 
-            case "joinCampaign":
+            case Action.ACTION_JOIN_CAMPAIGN:
                 return VIEW_TYPE_JOIN_CAMPAIGN;
 
-            case "qrCode":
+            case Action.ACTION_QR_CODE:
                 return VIEW_TYPE_QR_CODE;
 
-            case "photoContest":
+            case Action.ACTION_PHOTO_CONTEST:
                 return VIEW_TYPE_PHOTO_CONTEST;
 
-            case "quiz":
+            case Action.ACTION_QUIZ:
                 return VIEW_TYPE_QUIZ;
 
-            case "survey":
+            case Action.ACTION_SURVEY:
                 return VIEW_TYPE_SURVEY;
 
-            case "externalLink":
+            case Action.ACTION_RATE_SHARE_LINK:
                 return VIEW_TYPE_EXTERNAL_LINK;
 
-            case "inAppContent":
+            case Action.ACTION_SHARE_IN_APP_CONTENT:
                 return VIEW_TYPE_IN_APP_CONTENT;
 
-            case "purchaseAtStore":
+            case Action.ACTION_PURCHASE_AT_STORE:
                 return VIEW_TYPE_PURCHASE_AT_STORE;
 
-            case "getPictureLiked":
+            case Action.ACTION_GET_PICTURE_LIKED:
                 return VIEW_TYPE_GET_PICTURE_LIKED;
 
-            case "referFriend":
+            case Action.ACTION_REFER_FRIEND:
                 return VIEW_TYPE_REFER_FRIEND;
 
-            case "friendReferral":
+            case Action.ACTION_FRIEND_REFERRAL:
                 return VIEW_TYPE_FRIEND_REFERRAL;
 
             default:

@@ -147,13 +147,13 @@ public class PeopleFeedFragment extends Fragment {
                     // swipes.
                     isLoadingMore = false;
 
-                    JSONArray myFeedArray = response.getJSONArray("data");
+                    JSONArray peopleFeedArray = response.getJSONArray("data");
 
                     // Walking backwards and inserting each item at index 0 keeps the response
                     // order at the top. For data [A,B,C], C is inserted first, then B, then A,
                     // giving A,B,C followed by the older items.
-                    for(int itemId = myFeedArray.length() - 1;itemId >= 0;itemId--) {
-                        Feed feed = new Feed(myFeedArray.getJSONObject(itemId));
+                    for(int itemId = peopleFeedArray.length() - 1;itemId >= 0;itemId--) {
+                        Feed feed = new Feed(peopleFeedArray.getJSONObject(itemId));
                         mFeeds.add(0, feed);
                     }
                     // Items that filled an empty list give load-more its cursor too.
@@ -204,13 +204,13 @@ public class PeopleFeedFragment extends Fragment {
                     // Cleared before parsing so that a malformed response does not block later
                     // requests.
                     isLoadingMore = false;
-                    JSONArray myFeedArray = response.getJSONArray("data");
+                    JSONArray peopleFeedArray = response.getJSONArray("data");
 
-                    setupAdapterContent(myFeedArray);
+                    setupAdapterContent(peopleFeedArray);
 
                     // An empty page means there are no older items. Further load-more calls are
                     // refused from here on.
-                    if(myFeedArray.length() == 0) {
+                    if(peopleFeedArray.length() == 0) {
                         hasReachedBottom = true;
                         mLoadMorePBar.setVisibility(View.INVISIBLE);
                     }
@@ -244,12 +244,12 @@ public class PeopleFeedFragment extends Fragment {
      * Appends in response order and moves the maxId cursor to the id of the last element. An empty
      * array leaves the list and mLastFeedId unchanged.
      */
-    private void setupAdapterContent(JSONArray myFeedArray) throws JSONException {
+    private void setupAdapterContent(JSONArray peopleFeedArray) throws JSONException {
 
-        for(int itemId = 0;itemId < myFeedArray.length();itemId++) {
-            Feed feed = new Feed(myFeedArray.getJSONObject(itemId));
+        for(int itemId = 0;itemId < peopleFeedArray.length();itemId++) {
+            Feed feed = new Feed(peopleFeedArray.getJSONObject(itemId));
             mFeeds.add(feed);
-            if(itemId == myFeedArray.length() - 1) {
+            if(itemId == peopleFeedArray.length() - 1) {
                 mLastFeedId = String.valueOf(feed.getId());
             }
         }

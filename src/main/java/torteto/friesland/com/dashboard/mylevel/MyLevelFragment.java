@@ -158,8 +158,8 @@ public class MyLevelFragment extends Fragment {
                 JSONObject unlockedChallenge = unlockedChallengeArray.getJSONObject(i);
                 // Unlocked goals carry a numeric completionPercentage, while completed goals carry
                 // a completionDate string.
-                Challenge challenge = new Challenge(unlockedChallenge.getJSONObject("challenge"),
-                        unlockedChallenge.getDouble("completionPercentage"));
+                Challenge challenge = new Challenge(unlockedChallenge.getJSONObject(Challenge.CHALLENGE),
+                        unlockedChallenge.getDouble(Challenge.COMPLETION_PERCENTAGE));
                 mUnlockedLevelChallenges.add(challenge);
             }
             // The label only changes when the array is present.
@@ -171,8 +171,8 @@ public class MyLevelFragment extends Fragment {
             JSONArray completedChallengeArray = levelStatus.getJSONArray("completedLevelGoals");
             for (int i = 0; i < completedChallengeArray.length(); i++){
                 JSONObject completedChallenge = completedChallengeArray.getJSONObject(i);
-                Challenge challenge = new Challenge(completedChallenge.getJSONObject("challenge"),
-                        completedChallenge.getString("completionDate"));
+                Challenge challenge = new Challenge(completedChallenge.getJSONObject(Challenge.CHALLENGE),
+                        completedChallenge.getString(Challenge.COMPLETION_DATE));
                 mCompletedLevelChallenges.add(challenge);
             }
             changeTabTitle(1, completedChallengeArray.length());
