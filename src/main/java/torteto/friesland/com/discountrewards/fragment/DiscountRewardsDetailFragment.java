@@ -28,6 +28,7 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.bumptech.glide.Glide;
 import com.friesland.torteto.R;
 
+import torteto.friesland.com.discountrewards.activity.DiscountRewardsDetailActivity;
 import torteto.friesland.com.discountrewards.activity.PasscodeActivity;
 import torteto.friesland.com.discountrewards.dialog.PasscodeErrorDialog;
 import torteto.friesland.com.discountrewards.dialog.PasscodeInputDialog;
@@ -113,7 +114,7 @@ public class DiscountRewardsDetailFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         // getInt returns 0 when the key is absent, so a missing id requests rewards/0 instead of
         // failing here.
-        rewardsId = getArguments().getInt(".intent_discount_rewards_id");
+        rewardsId = getArguments().getInt(DiscountRewardsDetailActivity.INTENT_DISCOUNT_REWARDS_ID);
 
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -133,14 +134,14 @@ public class DiscountRewardsDetailFragment extends Fragment {
         textValidationTitle.setTypeface(textValidationTitle.getTypeface(), Typeface.BOLD);
 
         // The content stays hidden until this fetch returns a parsed response.
-        fetchingDisCountRewards();
+        fetchingDiscountRewards();
     }
 
     /**
      * Shows the spinner and hides the content, then requests the detail. A response reveals the
      * content; a failure hides the spinner and says why.
      */
-    private void fetchingDisCountRewards(){
+    private void fetchingDiscountRewards(){
         progressBar.setVisibility(View.VISIBLE);
         containerContent.setVisibility(View.GONE);
 
@@ -307,7 +308,7 @@ public class DiscountRewardsDetailFragment extends Fragment {
                 if(discountRewardsDetail.getLevel().getCampaignPointsRequirements() > user.getPointStatus().getCampaignPoint()){
                     PasscodeLevelRequiredDialog levelRequiredDialog = new PasscodeLevelRequiredDialog();
                     Bundle bundleLabelLevel = new Bundle();
-                    bundleLabelLevel.putString(".extra_level", level);
+                    bundleLabelLevel.putString(PasscodeLevelRequiredDialog.EXTRA_LEVEL, level);
                     levelRequiredDialog.setArguments(bundleLabelLevel);
                     levelRequiredDialog.show(getFragmentManager(), "");
                 }else if(discountRewardsDetail.getRedemptionType().equals("flash_password")){
@@ -347,11 +348,11 @@ public class DiscountRewardsDetailFragment extends Fragment {
                                         JSONObject dataJson = response.getJSONObject("data");
                                         DiscountRewardsCode discountRewardsCode = new DiscountRewardsCode(dataJson);
                                         Bundle bundle = new Bundle();
-                                        bundle.putInt(".intent_discount_rewards_id", rewardsId);
+                                        bundle.putInt(DiscountRewardsDetailActivity.INTENT_DISCOUNT_REWARDS_ID, rewardsId);
                                         // An empty code falls back to the reference, so the next
                                         // screen always receives one of the two.
-                                        bundle.putString(".intent_passcode_code", discountRewardsCode.getCode().equals("") ? discountRewardsCode.getReference() : discountRewardsCode.getCode());
-                                        bundle.putString(".intent_passcode_desc", discountRewardsCode.getDescription());
+                                        bundle.putString(PasscodeActivity.INTENT_PASSCODE_CODE, discountRewardsCode.getCode().equals("") ? discountRewardsCode.getReference() : discountRewardsCode.getCode());
+                                        bundle.putString(PasscodeActivity.INTENT_PASSCODE_DESC, discountRewardsCode.getDescription());
 
                                         getActivity().startActivity(new Intent(getContext(), PasscodeActivity.class).putExtras(bundle));
                                         // Returning skips the hide below. Any other success body,
@@ -444,16 +445,16 @@ public class DiscountRewardsDetailFragment extends Fragment {
      * 667.
      */
     private int trimCode(String message, String key){
-        int trimmedString = 0;
+        int code = 0;
 
         try {
             JSONObject obj = new JSONObject(message);
-            trimmedString = obj.getInt(key);
+            code = obj.getInt(key);
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        return trimmedString;
+        return code;
     }
 
     /**
@@ -486,7 +487,7 @@ public class DiscountRewardsDetailFragment extends Fragment {
     private void displayMessage(String toastString) {
         PasscodeErrorDialog errorDialogInputCode = new PasscodeErrorDialog();
         Bundle bundleErrorMessage = new Bundle();
-        bundleErrorMessage.putString(".extra_error", toastString);
+        bundleErrorMessage.putString(PasscodeErrorDialog.EXTRA_ERROR, toastString);
         errorDialogInputCode.setArguments(bundleErrorMessage);
         errorDialogInputCode.show(getFragmentManager(), "");
     }

@@ -23,6 +23,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.friesland.torteto.R;
 
+import torteto.friesland.com.discountrewards.activity.DiscountRewardsActivity;
 import torteto.friesland.com.discountrewards.activity.DiscountRewardsDetailActivity;
 import torteto.friesland.com.discountrewards.activity.DiscountRewardsSearchActivity;
 import torteto.friesland.com.discountrewards.activity.SubCategoryActivity;
@@ -103,10 +104,10 @@ public class DiscountRewardsFragment extends Fragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        final String categoryId = getArguments().getString(".intent_category_id");
-        textTitle.setText(getArguments().getString(".intent_category_title"));
+        final String categoryId = getArguments().getString(DiscountRewardsActivity.INTENT_CATEGORY_ID);
+        textTitle.setText(getArguments().getString(DiscountRewardsActivity.INTENT_CATEGORY_TITLE));
         // Passed unchanged to the picker each time it opens.
-        final Parcelable[] subCategories = getArguments().getParcelableArray(".intent_array_sub_categories");
+        final Parcelable[] subCategories = getArguments().getParcelableArray(DiscountRewardsActivity.INTENT_ARRAY_SUB_CATEGORIES);
 
         DiscountRewardsAdapter adapter = new DiscountRewardsAdapter(new ArrayList<DiscountRewards>());
         adapter.setOnClick(new IHolderOnClick<DiscountRewards>() {
@@ -114,8 +115,8 @@ public class DiscountRewardsFragment extends Fragment {
             public void onClick(DiscountRewards item, int idResource, int position) {
                 Bundle bundle = new Bundle();
                 // getLevel() is dereferenced, so every listed item needs a level.
-                bundle.putInt(".intent_discount_rewards_id", item.getPk());
-                bundle.putInt(".intent_discount_rewards_points_required",
+                bundle.putInt(DiscountRewardsDetailActivity.INTENT_DISCOUNT_REWARDS_ID, item.getPk());
+                bundle.putInt(DiscountRewardsDetailActivity.INTENT_DISCOUNT_REWARDS_POINTS_REQUIRED,
                         item.getLevel().getCampaignPointsRequirements());
 
                 startActivity(new Intent(getContext(), DiscountRewardsDetailActivity.class)
@@ -130,7 +131,7 @@ public class DiscountRewardsFragment extends Fragment {
             @Override
             public void onRefresh() {
                 // Repeats whatever filter was last requested, category or sub-category.
-                fetchingDisCountRewards(lastQuery);
+                fetchingDiscountRewards(lastQuery);
             }
         });
 
@@ -145,8 +146,8 @@ public class DiscountRewardsFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 Bundle bundle = new Bundle();
-                bundle.putParcelableArray(".intent_array_sub_categories", subCategories);
-                bundle.putInt(".intent_sub_category_selected", selectedSubCategory);
+                bundle.putParcelableArray(SubCategoryActivity.INTENT_ARRAY_SUB_CATEGORIES, subCategories);
+                bundle.putInt(SubCategoryActivity.INTENT_SUB_CATEGORY_SELECTED, selectedSubCategory);
 
                 startActivityForResult(new Intent(getContext(), SubCategoryActivity.class)
                         .putExtras(bundle), REQUEST_SUB_CATEGORY);
@@ -157,7 +158,7 @@ public class DiscountRewardsFragment extends Fragment {
         searchBox.setOnSearchListener(new SearchBox.OnSearchListener() {
             @Override
             public void onSearch(String search) {
-                startActivity(new Intent(getContext(), DiscountRewardsSearchActivity.class).putExtra(".intent_search_query", search));
+                startActivity(new Intent(getContext(), DiscountRewardsSearchActivity.class).putExtra(DiscountRewardsSearchActivity.INTENT_SEARCH_QUERY, search));
             }
         });
 
@@ -168,7 +169,7 @@ public class DiscountRewardsFragment extends Fragment {
      * Turns an id of "7" into BASE_URL + "/rewards/?category=7".
      */
     private void fetchingDiscountRewardsCategory(String subCategoryId) {
-        fetchingDisCountRewards("category=" + subCategoryId);
+        fetchingDiscountRewards("category=" + subCategoryId);
     }
 
     /**
@@ -177,14 +178,14 @@ public class DiscountRewardsFragment extends Fragment {
      */
     private void fetchingDiscountRewardsSubCategory(String subCategoryId) {
         if (subCategoryId.equals("all")) {
-            String categoryId = getArguments().getString(".intent_category_id");
+            String categoryId = getArguments().getString(DiscountRewardsActivity.INTENT_CATEGORY_ID);
             fetchingDiscountRewardsCategory(categoryId);
         } else {
-            fetchingDisCountRewards("sub_category=" + subCategoryId);
+            fetchingDiscountRewards("sub_category=" + subCategoryId);
         }
     }
 
-    private void fetchingDisCountRewards(String query) {
+    private void fetchingDiscountRewards(String query) {
         // Recorded before the request is sent, so a refresh retries this filter even if the
         // request fails.
         lastQuery = query;
@@ -238,7 +239,7 @@ public class DiscountRewardsFragment extends Fragment {
         super.onStart();
         if (isFetchCancelled) {
             isFetchCancelled = false;
-            fetchingDisCountRewards(lastQuery);
+            fetchingDiscountRewards(lastQuery);
         }
     }
 
@@ -257,13 +258,13 @@ public class DiscountRewardsFragment extends Fragment {
 
         // A picker closed without RESULT_OK keeps the current list and title.
         if (resultCode == Activity.RESULT_OK) {
-            selectedSubCategory = data.getIntExtra(".intent_sub_category_selected", 0);
+            selectedSubCategory = data.getIntExtra(SubCategoryActivity.INTENT_SUB_CATEGORY_SELECTED, 0);
 
             // The picker returns the chosen id under the category-id key. "all" reloads the whole
             // parent category.
-            fetchingDiscountRewardsSubCategory(data.getStringExtra(".intent_category_id"));
+            fetchingDiscountRewardsSubCategory(data.getStringExtra(DiscountRewardsActivity.INTENT_CATEGORY_ID));
 
-            textTitle.setText(data.getStringExtra(".intent_category_title"));
+            textTitle.setText(data.getStringExtra(DiscountRewardsActivity.INTENT_CATEGORY_TITLE));
         }
     }
 }

@@ -23,7 +23,9 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.friesland.torteto.R;
 
+import torteto.friesland.com.discountrewards.activity.DiscountRewardsActivity;
 import torteto.friesland.com.discountrewards.activity.DiscountRewardsDetailActivity;
+import torteto.friesland.com.discountrewards.activity.DiscountRewardsSearchActivity;
 import torteto.friesland.com.discountrewards.recycler.DiscountRewardsAdapter;
 import torteto.friesland.com.discountrewards.recycler.IHolderOnClick;
 import torteto.friesland.com.discountrewards.view.SearchBox;
@@ -94,8 +96,8 @@ public class DiscountRewardsSearchFragment extends Fragment {
             }
         });
 
-        categoryID = getArguments().getString(".intent_category_id");
-        searchQuery = getArguments().getString(".intent_search_query");
+        categoryID = getArguments().getString(DiscountRewardsActivity.INTENT_CATEGORY_ID);
+        searchQuery = getArguments().getString(DiscountRewardsSearchActivity.INTENT_SEARCH_QUERY);
 
         // Shows the incoming query in the box, so a refresh before any edit repeats it.
         searchBox.setTextSearch(searchQuery);
@@ -105,8 +107,8 @@ public class DiscountRewardsSearchFragment extends Fragment {
             @Override
             public void onClick(DiscountRewards item, int idResource, int position) {
                 Bundle bundle = new Bundle();
-                bundle.putInt(".intent_discount_rewards_id", item.getPk());
-                bundle.putInt(".intent_discount_rewards_points_required",
+                bundle.putInt(DiscountRewardsDetailActivity.INTENT_DISCOUNT_REWARDS_ID, item.getPk());
+                bundle.putInt(DiscountRewardsDetailActivity.INTENT_DISCOUNT_REWARDS_POINTS_REQUIRED,
                         item.getLevel().getCampaignPointsRequirements());
 
                 startActivity(new Intent(getContext(), DiscountRewardsDetailActivity.class)

@@ -23,6 +23,8 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.bumptech.glide.Glide;
 import com.friesland.torteto.R;
 
+import torteto.friesland.com.discountrewards.activity.DiscountRewardsDetailActivity;
+import torteto.friesland.com.discountrewards.activity.PasscodeActivity;
 import torteto.friesland.com.model.dicountrewards.DiscountRewardsDetail;
 import torteto.friesland.com.util.Config;
 import torteto.friesland.com.util.VolleySingleton;
@@ -124,7 +126,7 @@ public class PasscodeFragment extends Fragment{
         super.onViewCreated(view, savedInstanceState);
 
         // getInt returns 0 when the key is absent, and the request then goes to "rewards/0".
-        rewardsId = getArguments().getInt(".intent_discount_rewards_id");
+        rewardsId = getArguments().getInt(DiscountRewardsDetailActivity.INTENT_DISCOUNT_REWARDS_ID);
 
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -143,13 +145,13 @@ public class PasscodeFragment extends Fragment{
         textAboutTitle.setTypeface(textAboutTitle.getTypeface(), Typeface.BOLD);
         textTermsTitle.setTypeface(textTermsTitle.getTypeface(), Typeface.BOLD);
         textValidationTitle.setTypeface(textValidationTitle.getTypeface(), Typeface.BOLD);
-        fetchingDisCountRewards();
+        fetchingDiscountRewards();
     }
 
     /**
      * Content stays hidden behind the progress bar until a response arrives.
      */
-    private void fetchingDisCountRewards() {
+    private void fetchingDiscountRewards() {
         progressBar.setVisibility(View.VISIBLE);
         containerContent.setVisibility(View.GONE);
         // With a null body, Volley sends a GET. For example, id 42 requests BASE_URL +
@@ -261,8 +263,8 @@ public class PasscodeFragment extends Fragment{
 
         // A leading space is added to the code. If the argument is missing, string concatenation
         // shows " null".
-        textCode.setText(" " + getArguments().getString(".intent_passcode_code"));
-        textCodeDesc.setText(Html.fromHtml(getArguments().getString(".intent_passcode_desc")));
+        textCode.setText(" " + getArguments().getString(PasscodeActivity.INTENT_PASSCODE_CODE));
+        textCodeDesc.setText(Html.fromHtml(getArguments().getString(PasscodeActivity.INTENT_PASSCODE_DESC)));
         textCodeDesc.setMovementMethod(LinkMovementMethod.getInstance());
 
 

@@ -17,6 +17,8 @@ import butterknife.ButterKnife;
 
 import com.friesland.torteto.R;
 
+import torteto.friesland.com.discountrewards.activity.DiscountRewardsActivity;
+import torteto.friesland.com.discountrewards.activity.SubCategoryActivity;
 import torteto.friesland.com.discountrewards.recycler.IHolderOnClick;
 import torteto.friesland.com.discountrewards.recycler.SubCategoryAdapter;
 import torteto.friesland.com.model.dicountrewards.SubCategory;
@@ -55,10 +57,10 @@ public class SubCategoryFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 
         // The index counts the "all" entry: 0 selects "all", and n selects received item n - 1.
-        int subCategorySelected = getArguments().getInt(".intent_sub_category_selected");
+        int subCategorySelected = getArguments().getInt(SubCategoryActivity.INTENT_SUB_CATEGORY_SELECTED);
         lastPosition = subCategorySelected;
 
-        Parcelable[] parcelableArray = getArguments().getParcelableArray(".intent_array_sub_categories");
+        Parcelable[] parcelableArray = getArguments().getParcelableArray(SubCategoryActivity.INTENT_ARRAY_SUB_CATEGORIES);
 
         final List<SubCategory> subCategoryList = new ArrayList<>();
         // The "all" entry has id "all" and a localized name, and is built from an empty JSON
@@ -98,9 +100,9 @@ public class SubCategoryFragment extends Fragment {
                 // The position uses the same key as the input, so the caller can pass it back in
                 // to preselect the item.
                 getActivity().setResult(Activity.RESULT_OK, new Intent()
-                        .putExtra(".intent_sub_category_selected", lastPosition)
-                        .putExtra(".intent_category_id", adapter.getItemAtPosition(lastPosition).getId())
-                        .putExtra(".intent_category_title", adapter.getItemAtPosition(lastPosition).getName()));
+                        .putExtra(SubCategoryActivity.INTENT_SUB_CATEGORY_SELECTED, lastPosition)
+                        .putExtra(DiscountRewardsActivity.INTENT_CATEGORY_ID, adapter.getItemAtPosition(lastPosition).getId())
+                        .putExtra(DiscountRewardsActivity.INTENT_CATEGORY_TITLE, adapter.getItemAtPosition(lastPosition).getName()));
                 getActivity().finish();
             }
         });

@@ -39,7 +39,7 @@ class CategoryViewHolder extends RecyclerView.ViewHolder {
      * Reordering the categories means reordering this array, the cover array and the icon array
      * together.
      */
-    private int[] words = {R.string.category_food, R.string.category_health, R.string.category_life,
+    private int[] categoryTitles = {R.string.category_food, R.string.category_health, R.string.category_life,
             R.string.category_essential, R.string.category_evoucher};
 
 
@@ -58,7 +58,7 @@ class CategoryViewHolder extends RecyclerView.ViewHolder {
         } else {
             // The title is written back into the Category, so after binding the model holds the
             // localized resource string.
-            category.setTitle(itemView.getResources().getString(words[getAdapterPosition()]));
+            category.setTitle(itemView.getResources().getString(categoryTitles[getAdapterPosition()]));
             ivPowered.setVisibility(View.GONE);
             root.setVisibility(View.VISIBLE);
             ivRoot.setOnClickListener(new View.OnClickListener() {

@@ -18,7 +18,7 @@ import com.friesland.torteto.R;
  */
 public class SearchBox extends LinearLayout {
 
-    private OnSearchListener onsearchListener;
+    private OnSearchListener onSearchListener;
     private EditText etSearch;
     private View btnSearch;
     private View btnClear;
@@ -52,8 +52,8 @@ public class SearchBox extends LinearLayout {
                 boolean value = false;
                 if((event.getAction() == KeyEvent.ACTION_DOWN) &&
                        (keyCode == KeyEvent.KEYCODE_ENTER)) {
-                    if(onsearchListener != null) {
-                        onsearchListener.onSearch(getTextSearch());
+                    if(onSearchListener != null) {
+                        onSearchListener.onSearch(getTextSearch());
                         value = true;
                     }
                 }
@@ -64,8 +64,8 @@ public class SearchBox extends LinearLayout {
         btnSearch.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(onsearchListener != null) {
-                    onsearchListener.onSearch(getTextSearch());
+                if(onSearchListener != null) {
+                    onSearchListener.onSearch(getTextSearch());
                 }
             }
         });
@@ -91,7 +91,7 @@ public class SearchBox extends LinearLayout {
     }
 
     public void setOnSearchListener(OnSearchListener onSearchListener){
-        this.onsearchListener = onSearchListener;
+        this.onSearchListener = onSearchListener;
     }
 
     public String getTextSearch() {
