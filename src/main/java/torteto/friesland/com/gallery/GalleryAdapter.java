@@ -90,10 +90,10 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
                     Intent gallery_detail_intent = new Intent(c, GalleryDetailActivity.class);
                     // The detail screen gets the contest through these exact extra keys. Renaming
                     // one means the receiver must read the new name.
-                    gallery_detail_intent.putExtra("frisomoments.extra_contest_id", gallery.getContentPhotoContest().getId());
+                    gallery_detail_intent.putExtra(GalleryDetailActivity.EXTRA_CONTEST_ID, gallery.getContentPhotoContest().getId());
 
-                    gallery_detail_intent.putExtra("frisomoments.extra_contest_name", gallery.getContentPhotoContest().getName());
-                    gallery_detail_intent.putExtra("frisomoments.extra_contest_hashtag", gallery.getContentPhotoContest().getHashtag());
+                    gallery_detail_intent.putExtra(GalleryDetailActivity.EXTRA_CONTEST_NAME, gallery.getContentPhotoContest().getName());
+                    gallery_detail_intent.putExtra(GalleryDetailActivity.EXTRA_CONTEST_HASHTAG, gallery.getContentPhotoContest().getHashtag());
 
                     c.startActivity(gallery_detail_intent);
                 }

@@ -15,9 +15,9 @@ import torteto.friesland.com.base.TortetoBaseActivity;
  */
 public class GalleryDetailActivity extends TortetoBaseActivity {
 
-    private static final String EXTRA_CONTEST_ID = "frisomoments.extra_contest_id";
-    private static final String EXTRA_CONTEST_NAME = "frisomoments.extra_contest_name";
-    private static final String EXTRA_CONTEST_HASHTAG = "frisomoments.extra_contest_hashtag";
+    public static final String EXTRA_CONTEST_ID = "frisomoments.extra_contest_id";
+    public static final String EXTRA_CONTEST_NAME = "frisomoments.extra_contest_name";
+    public static final String EXTRA_CONTEST_HASHTAG = "frisomoments.extra_contest_hashtag";
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {

@@ -39,6 +39,7 @@ import torteto.friesland.com.model.Feed;
 import torteto.friesland.com.model.User;
 import torteto.friesland.com.popup.ActionCompletionPopup;
 import torteto.friesland.com.profile.ProfileDetailFragment;
+import torteto.friesland.com.pushnotif.TortetoFirebaseService;
 import torteto.friesland.com.settings.SettingsFragment;
 import torteto.friesland.com.util.Config;
 import torteto.friesland.com.util.VolleySingleton;
@@ -139,8 +140,8 @@ public class HomeBaseActivity extends TortetoBaseActivity {
             Config.getGlobalSharedPreferences().edit().putString("frisomoments.referral_code", "").commit();
         }
 
-        if (getIntent().hasExtra("frisomoments.extra_push_notif_message_achievement_feed_id")) {
-            long achievementFeedId = getIntent().getLongExtra("frisomoments.extra_push_notif_message_achievement_feed_id", 0);
+        if (getIntent().hasExtra(TortetoFirebaseService.EXTRA_NOTIFICATION_ACHIEVEMENT_FEED_ID)) {
+            long achievementFeedId = getIntent().getLongExtra(TortetoFirebaseService.EXTRA_NOTIFICATION_ACHIEVEMENT_FEED_ID, 0);
             fetchAndShowAchievementPopup(achievementFeedId, false);
         }
 

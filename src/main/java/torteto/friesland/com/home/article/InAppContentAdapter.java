@@ -68,7 +68,7 @@ class InAppContentAdapter extends RecyclerView.Adapter<InAppContentAdapter.ViewH
                     // to read the same key and parse the JSON back.
                     Gson gson = new Gson();
                     String gsonObject = gson.toJson(articleContent);
-                    articleContentDetailIntent.putExtra("frisomoments.inapp_content_json_object", gsonObject);
+                    articleContentDetailIntent.putExtra(InAppContentDetailActivity.INAPP_CONTENT_JSON_OBJECT, gsonObject);
                     context.startActivity(articleContentDetailIntent);
                 }
             });

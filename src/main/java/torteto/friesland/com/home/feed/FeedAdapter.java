@@ -176,18 +176,18 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private void configurePhotoContest(CompletePhotoContestVH holder, Feed feed) {
         Context context = holder.itemView.getContext();
 
-        ContentPhotoContest cpc = feed.getUserAction().getUserActionMetadata().getContentPhotoContest();
-        ContentPhotoContentPicture ctn = feed.getUserAction().getUserActionMetadata().getPhoto();
+        ContentPhotoContest contest = feed.getUserAction().getUserActionMetadata().getContentPhotoContest();
+        ContentPhotoContentPicture picture = feed.getUserAction().getUserActionMetadata().getPhoto();
 
         Glide.with(context)
-                .load(ctn.getPictureURL())
+                .load(picture.getPictureURL())
                 .into(holder.mPicThumbnail);
 
-        holder.mHashtag.setText(cpc.getHashtag());
+        holder.mHashtag.setText(contest.getHashtag());
         // The count is written as a plain integer because onLiked later parses this text back with
         // Integer.parseInt.
-        holder.mLikes.setText(String.valueOf(ctn.getLikes()));
-        holder.mCaption.setText(ctn.getCaption());
+        holder.mLikes.setText(String.valueOf(picture.getLikes()));
+        holder.mCaption.setText(picture.getCaption());
 
         // check if liked
         boolean isLiked = feed.getUserAction().getUserActionMetadata().isPhotoLikedByMe();
@@ -247,16 +247,16 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private void configureGetPictureLiked(GetPictureLikedVH holder, Feed feed) {
         Context context = holder.itemView.getContext();
 
-        ContentPhotoContest cpc = feed.getUserAction().getUserActionMetadata().getContentPhotoContest();
-        ContentPhotoContentPicture ctn = feed.getUserAction().getUserActionMetadata().getPhoto();
+        ContentPhotoContest contest = feed.getUserAction().getUserActionMetadata().getContentPhotoContest();
+        ContentPhotoContentPicture picture = feed.getUserAction().getUserActionMetadata().getPhoto();
 
         Glide.with(context)
-                .load(ctn.getPictureURL())
+                .load(picture.getPictureURL())
                 .into(holder.mPicThumbnail);
 
-        holder.mHashtag.setText(cpc.getHashtag());
-        holder.mLikes.setText(String.valueOf(ctn.getLikes()));
-        holder.mCaption.setText(ctn.getCaption());
+        holder.mHashtag.setText(contest.getHashtag());
+        holder.mLikes.setText(String.valueOf(picture.getLikes()));
+        holder.mCaption.setText(picture.getCaption());
 
         // check if liked
         boolean isLiked = feed.getUserAction().getUserActionMetadata().isPhotoLikedByMe();
@@ -275,37 +275,37 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         String id = action.getActionIds().get(action.getId());
 
         switch (id) {
-            case "joinCampaign":
+            case Action.ACTION_JOIN_CAMPAIGN:
                 type = VIEW_TYPE_JOIN_CAMPAIGN;
                 break;
-            case "qrCode":
+            case Action.ACTION_QR_CODE:
                 type = VIEW_TYPE_QR_CODE;
                 break;
-            case "photoContest":
+            case Action.ACTION_PHOTO_CONTEST:
                 type = VIEW_TYPE_PHOTO_CONTEST;
                 break;
-            case "quiz":
+            case Action.ACTION_QUIZ:
                 type = VIEW_TYPE_QUIZ;
                 break;
-            case "survey":
+            case Action.ACTION_SURVEY:
                 type = VIEW_TYPE_SURVEY;
                 break;
-            case "externalLink":
+            case Action.ACTION_RATE_SHARE_LINK:
                 type = VIEW_TYPE_EXTERNAL_LINK;
                 break;
-            case "inAppContent":
+            case Action.ACTION_SHARE_IN_APP_CONTENT:
                 type = VIEW_TYPE_IN_APP_CONTENT;
                 break;
-            case "purchaseAtStore":
+            case Action.ACTION_PURCHASE_AT_STORE:
                 type = VIEW_TYPE_PURCHASE_AT_STORE;
                 break;
-            case "getPictureLiked":
+            case Action.ACTION_GET_PICTURE_LIKED:
                 type = VIEW_TYPE_GET_PICTURE_LIKED;
                 break;
-            case "referFriend":
+            case Action.ACTION_REFER_FRIEND:
                 type = VIEW_TYPE_REFER_FRIEND;
                 break;
-            case "friendReferral":
+            case Action.ACTION_FRIEND_REFERRAL:
                 type = VIEW_TYPE_FRIEND_REFERRAL;
                 break;
         }
@@ -364,18 +364,18 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             // update heart images
 
                             UserAction userAction = mFeed.getUserAction();
-                            UserActionMetadata uam = userAction.getUserActionMetadata();
+                            UserActionMetadata metadata = userAction.getUserActionMetadata();
 
                             // Marks the model as liked, so a later rebind shows the pressed heart.
-                            uam.setPhotoLikedByMe(true);
+                            metadata.setPhotoLikedByMe(true);
 
-                            ContentPhotoContentPicture photo = uam.getPhoto();
+                            ContentPhotoContentPicture photo = metadata.getPhoto();
                             // Example: 12 likes becomes 13 in the model. The row text is bumped
                             // separately below.
                             photo.setLikes(photo.getLikes() + 1);
-                            uam.setPhoto(photo);
+                            metadata.setPhoto(photo);
 
-                            userAction.setUserActionMetadata(uam);
+                            userAction.setUserActionMetadata(metadata);
                             mFeed.setUserAction(userAction);
                             // Writes the updated feed back into the adapter's list at the computed
                             // position.

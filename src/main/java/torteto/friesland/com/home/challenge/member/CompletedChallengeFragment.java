@@ -116,7 +116,7 @@ public class CompletedChallengeFragment extends Fragment {
                             // Each entry pairs the nested "challenge" object with its
                             // "completionDate" string. If either key is missing, a JSONException
                             // ends the loop.
-                            Challenge completedChallengeObj = new Challenge(completedChallenge.getJSONObject("challenge"), completedChallenge.getString("completionDate"));
+                            Challenge completedChallengeObj = new Challenge(completedChallenge.getJSONObject(Challenge.CHALLENGE), completedChallenge.getString(Challenge.COMPLETION_DATE));
 
                             mCompletedChallenges.add(completedChallengeObj);
                         }

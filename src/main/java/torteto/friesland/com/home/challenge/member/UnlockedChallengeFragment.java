@@ -112,7 +112,7 @@ public class UnlockedChallengeFragment extends Fragment {
                             JSONObject unlockedChallenge = unlockedChallengeArray.getJSONObject(i);
                             // "completionPercentage" is read as a double. If it is missing or not
                             // numeric, a JSONException ends the loop.
-                            Challenge unlockedChallengeObj = new Challenge(unlockedChallenge.getJSONObject("challenge"), unlockedChallenge.getDouble("completionPercentage"));
+                            Challenge unlockedChallengeObj = new Challenge(unlockedChallenge.getJSONObject(Challenge.CHALLENGE), unlockedChallenge.getDouble(Challenge.COMPLETION_PERCENTAGE));
 
                             mUnlockedChallenges.add(unlockedChallengeObj);
                         }
