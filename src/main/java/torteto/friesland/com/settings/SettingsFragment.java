@@ -315,7 +315,7 @@ public class SettingsFragment extends Fragment {
             JSONObject fbAuthData = new JSONObject(jsonString);
 
             // PUT to users/<email> carrying authData.facebook; the headers come from Config.
-            JsonObjectRequest fbLoginRequest = new JsonObjectRequest(Request.Method.PUT,
+            JsonObjectRequest linkFacebookRequest = new JsonObjectRequest(Request.Method.PUT,
                 Config.BASE_URL + "users/" + Config.getLoggedInUser().getEmail(),
                 fbAuthData,
                 new Response.Listener<JSONObject>() {
@@ -382,7 +382,7 @@ public class SettingsFragment extends Fragment {
                     return Config.getGlobalHeaderParams(true);
                 }
             };
-            VolleySingleton.getInstance(getActivity()).addToRequestQueue(fbLoginRequest);
+            VolleySingleton.getInstance(getActivity()).addToRequestQueue(linkFacebookRequest);
         } catch (JSONException e) {
 
         }
@@ -407,7 +407,7 @@ public class SettingsFragment extends Fragment {
         try {
             JSONObject fbAuthData = new JSONObject(jsonString);
 
-            JsonObjectRequest fbLoginRequest = new JsonObjectRequest(Request.Method.PUT,
+            JsonObjectRequest unlinkFacebookRequest = new JsonObjectRequest(Request.Method.PUT,
                 Config.BASE_URL + "users/" + Config.getLoggedInUser().getEmail(),
                 fbAuthData,
                 new Response.Listener<JSONObject>() {
@@ -459,7 +459,7 @@ public class SettingsFragment extends Fragment {
                     return Config.getGlobalHeaderParams(true);
                 }
             };
-            VolleySingleton.getInstance(getActivity()).addToRequestQueue(fbLoginRequest);
+            VolleySingleton.getInstance(getActivity()).addToRequestQueue(unlinkFacebookRequest);
         } catch (JSONException e) {
 
         }
