@@ -68,7 +68,7 @@ public class ChallengePopup {
             completionPctContainer.setVisibility(View.VISIBLE);
             // The cast drops the fraction before "%" is appended. For example, 66.7 shows as
             // "66%".
-            completionPercentage.setText(String.valueOf((int)challenge.getCompletionPercentage() + "%"));
+            completionPercentage.setText((int) challenge.getCompletionPercentage() + "%");
             // The bar has zero width and its weight set to the percentage, so its size follows
             // that weight against the container's other weights.
             completionBar.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, (float)challenge.getCompletionPercentage()));
@@ -165,7 +165,7 @@ public class ChallengePopup {
                 public void onClick(View v) {
                     Intent intent = new Intent(activity, HomeBaseActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    // Opens home using the fragment extra with a fixed index, not a tab constant.
+                    // Opens home through the fragment extra, on the refer-a-friend screen, not on a tab.
                     intent.putExtra("home.extra.should_select_fragment", HomeBaseActivity.REFER_FRIEND_FRAGMENT_ID);
                     activity.startActivity(intent);
                 }

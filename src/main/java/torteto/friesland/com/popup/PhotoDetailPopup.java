@@ -153,7 +153,7 @@ public class PhotoDetailPopup{
                         "  \"actionId\": \"" + Action.LONG_ACTION_GET_PICTURE_LIKED +"\",\n" +
                         "  \"photoId\": \""+ userPhoto.getPicture().getId() +"\"\n" +
                         "}");
-                JsonObjectRequest requestRegister = new JsonObjectRequest(Request.Method.POST, Config.BASE_URL +"photo/like", params,
+                JsonObjectRequest likePhotoRequest = new JsonObjectRequest(Request.Method.POST, Config.BASE_URL +"photo/like", params,
                         new Response.Listener<JSONObject>() {
                             @Override
                             public void onResponse(JSONObject response) {
@@ -187,7 +187,7 @@ public class PhotoDetailPopup{
                 };
                 // Volley delivers onResponse and onErrorResponse on the main thread, so the view
                 // updates in them are allowed.
-                VolleySingleton.getInstance(activityContext).addToRequestQueue(requestRegister);
+                VolleySingleton.getInstance(activityContext).addToRequestQueue(likePhotoRequest);
             }
 
         });

@@ -251,7 +251,7 @@ public class RateShareSocialActivity extends TortetoBaseActivity {
         }
 
 
-        JsonObjectRequest facebookShareCompletionRequest = new JsonObjectRequest(Request.Method.POST, Config.BASE_URL + "challenges", payload,
+        JsonObjectRequest shareCompletionRequest = new JsonObjectRequest(Request.Method.POST, Config.BASE_URL + "challenges", payload,
                 new Response.Listener<JSONObject>() {
 
                     @Override
@@ -315,7 +315,7 @@ public class RateShareSocialActivity extends TortetoBaseActivity {
             }
         };
 
-        VolleySingleton.getInstance(this).addToRequestQueue(facebookShareCompletionRequest);
+        VolleySingleton.getInstance(this).addToRequestQueue(shareCompletionRequest);
     }
 
     @Override

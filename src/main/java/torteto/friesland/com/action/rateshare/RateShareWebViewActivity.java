@@ -180,8 +180,8 @@ public class RateShareWebViewActivity extends TortetoBaseActivity {
                     // Maps the lift position to a star count. For example, on a 500 px bar a lift
                     // at x = 230 gives 2.3, which truncates to 2 and adds 1 for 3 stars. The clamp
                     // keeps the result in 0..5, so lifting past the right edge gives 5.
-                    float starsf = (touchPositionX / width) * 5.0f;
-                    mRating = Math.max(0, Math.min(5, (int)starsf+1));
+                    float starPosition = (touchPositionX / width) * 5.0f;
+                    mRating = Math.max(0, Math.min(5, (int)starPosition+1));
                     mRatingBar.setRating(mRating);
                     v.setPressed(false);
                 }

@@ -93,7 +93,7 @@ public class SurveyActivity extends TortetoBaseActivity {
     }
 
     private void fetchSurveyContent() {
-        JsonObjectRequest quizRequest = new JsonObjectRequest(
+        JsonObjectRequest surveyRequest = new JsonObjectRequest(
             Config.BASE_URL + "challenges/" + mChallengeId, null,
             new Response.Listener<JSONObject>() {
                 @Override public void onResponse(JSONObject response) {
@@ -133,7 +133,7 @@ public class SurveyActivity extends TortetoBaseActivity {
                 return Config.getGlobalHeaderParams(false);
             }
         };
-        VolleySingleton.getInstance(this).addToRequestQueue(quizRequest);
+        VolleySingleton.getInstance(this).addToRequestQueue(surveyRequest);
     }
 
     private void setupViewPager() {

@@ -534,7 +534,7 @@ public class SurveyNodeFormFragment extends Fragment {
             e.printStackTrace();
         }
 
-        JsonObjectRequest qrScanCompletionRequest = new JsonObjectRequest(
+        JsonObjectRequest surveyCompletionRequest = new JsonObjectRequest(
                 Request.Method.POST,
                 Config.BASE_URL + "challenges",
                 payload,
@@ -598,7 +598,7 @@ public class SurveyNodeFormFragment extends Fragment {
         };
 
         VolleySingleton.getInstance(getActivity()).
-                addToRequestQueue(qrScanCompletionRequest);
+                addToRequestQueue(surveyCompletionRequest);
 
     }
 
