@@ -191,7 +191,7 @@ public class DiscountRewardsFragment extends Fragment {
         lastQuery = query;
         swipeRefreshLayout.setRefreshing(true);
 
-        JsonObjectRequest categoryRequest = new JsonObjectRequest(DISCOUNT_REWARDS_URL + query, null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest discountRewardsRequest = new JsonObjectRequest(DISCOUNT_REWARDS_URL + query, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 // Switched off before parsing, so a malformed response cannot leave the spinner
@@ -229,9 +229,9 @@ public class DiscountRewardsFragment extends Fragment {
         };
         // Lets onStop cancel every request from this screen. Volley does not call the listeners of
         // a cancelled request.
-        categoryRequest.setTag(TAG);
+        discountRewardsRequest.setTag(TAG);
 
-        VolleySingleton.getInstance(getActivity()).addToRequestQueue(categoryRequest);
+        VolleySingleton.getInstance(getActivity()).addToRequestQueue(discountRewardsRequest);
     }
 
     @Override

@@ -156,7 +156,7 @@ public class PasscodeFragment extends Fragment{
         containerContent.setVisibility(View.GONE);
         // With a null body, Volley sends a GET. For example, id 42 requests BASE_URL +
         // "rewards/42".
-        JsonObjectRequest passcodeRequest = new JsonObjectRequest(DISCOUNT_REWARD_DETAIL_URL + rewardsId, null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest discountRewardsDetailRequest = new JsonObjectRequest(DISCOUNT_REWARD_DETAIL_URL + rewardsId, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {
@@ -190,8 +190,8 @@ public class PasscodeFragment extends Fragment{
         };
         // The tag lets onStop cancel this request, so a cancelled request never delivers to the
         // listeners above.
-        passcodeRequest.setTag(TAG);
-        VolleySingleton.getInstance(getActivity()).addToRequestQueue(passcodeRequest);
+        discountRewardsDetailRequest.setTag(TAG);
+        VolleySingleton.getInstance(getActivity()).addToRequestQueue(discountRewardsDetailRequest);
     }
 
     private void initView(final DiscountRewardsDetail discountRewardsDetail) {
