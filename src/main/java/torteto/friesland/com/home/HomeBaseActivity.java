@@ -338,7 +338,7 @@ public class HomeBaseActivity extends TortetoBaseActivity {
 
 
         // With a null body, Volley sends this JsonObjectRequest as a GET.
-        JsonObjectRequest facebookShareCompletionRequest = new JsonObjectRequest(url, null,
+        JsonObjectRequest achievementFeedRequest = new JsonObjectRequest(url, null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -369,7 +369,7 @@ public class HomeBaseActivity extends TortetoBaseActivity {
             }
         };
 
-        VolleySingleton.getInstance(this).addToRequestQueue(facebookShareCompletionRequest);
+        VolleySingleton.getInstance(this).addToRequestQueue(achievementFeedRequest);
 
     }
 

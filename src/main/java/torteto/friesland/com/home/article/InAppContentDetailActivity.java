@@ -284,15 +284,15 @@ public class InAppContentDetailActivity extends TortetoBaseActivity {
         // The dialog cannot be cancelled, so it stays up until the response listener or the error
         // listener dismisses it.
         mProgressDialog.show();
-        postFacebook(medium, payload);
+        postShareCompletion(medium, payload);
     }
 
     /**
      * Posts the completion for both networks to inAppContent/share, with header params built from
      * getGlobalHeaderParams(true).
      */
-    private void postFacebook(final int medium, JSONObject payload) {
-        JsonObjectRequest facebookShareCompletionRequest = new JsonObjectRequest(Request.Method.POST,
+    private void postShareCompletion(final int medium, JSONObject payload) {
+        JsonObjectRequest shareCompletionRequest = new JsonObjectRequest(Request.Method.POST,
                 Config.BASE_URL + "inAppContent/share",
                 payload,
                 new Response.Listener<JSONObject>() {
@@ -381,7 +381,7 @@ public class InAppContentDetailActivity extends TortetoBaseActivity {
             }
         };
 
-        VolleySingleton.getInstance(this).addToRequestQueue(facebookShareCompletionRequest);
+        VolleySingleton.getInstance(this).addToRequestQueue(shareCompletionRequest);
 
     }
 

@@ -88,7 +88,7 @@ public class ChallengeAdapter extends RecyclerView.Adapter<ChallengeAdapter.Base
                 MemberChallengeVH unlockedVH = (MemberChallengeVH) holder;
                 unlockedVH.mExpiredIn.setText(challenge.getExpiresIn(mCallerActivity));
                 // The percentage is cut to an int before "%" is added, so 42.7 shows as "42%".
-                unlockedVH.mCompletion.setText(String.valueOf((int) challenge.getCompletionPercentage() + "%"));
+                unlockedVH.mCompletion.setText((int) challenge.getCompletionPercentage() + "%");
 
                 // With width 0, the LinearLayout parent sizes the bar by its weight, which is the
                 // raw percentage; for example, 42.7 gives weight 42.7.
