@@ -244,7 +244,7 @@ public class TortetoBaseActivity extends AppCompatActivity implements Connectivi
     }
 
     @Override
-    public void OnNetworkConnectionChanged(boolean isConnected) {
+    public void onNetworkConnectionChanged(boolean isConnected) {
         Log.d("XXX", (isConnected ? "connected" : "disconnected"));
 
         this.isConnected = isConnected;

@@ -28,7 +28,7 @@ public class ConnectivityReceiver extends BroadcastReceiver {
         // counts as disconnected.
         boolean isConnected = activeNetwork != null && activeNetwork.isConnectedOrConnecting();
 
-        if(sConnectivityReceiverListener != null) sConnectivityReceiverListener.OnNetworkConnectionChanged(isConnected);
+        if(sConnectivityReceiverListener != null) sConnectivityReceiverListener.onNetworkConnectionChanged(isConnected);
     }
 
     /**
@@ -43,6 +43,6 @@ public class ConnectivityReceiver extends BroadcastReceiver {
     }
 
     public interface ConnectivityReceiverListener {
-        void OnNetworkConnectionChanged(boolean isConnected);
+        void onNetworkConnectionChanged(boolean isConnected);
     }
 }

@@ -188,10 +188,10 @@ public class AccountJobsTest {
     public void theNoInternetBannerFollowsTheConnection() throws Exception {
         AppMsg banner = App.field(mHome, "mNoInternetAppMsg");
         assertFalse(banner.isShowing());
-        mHome.OnNetworkConnectionChanged(false);
+        mHome.onNetworkConnectionChanged(false);
         App.idle();
         assertTrue(banner.isShowing());
-        mHome.OnNetworkConnectionChanged(true);
+        mHome.onNetworkConnectionChanged(true);
         App.idle();
         assertFalse(banner.isShowing());
     }
