@@ -21,13 +21,13 @@ public class AboutFragment_ViewBinding<T extends AboutFragment> implements Unbin
    * Each view field is kept only so unbind() can detach its listener; the same holds for the next
    * three.
    */
-  private View view2131755315;
+  private View view_about_TV_torteto;
 
-  private View view2131755316;
+  private View view_about_TV_torteto_fb;
 
-  private View view2131755317;
+  private View view_about_TV_torteto_phone_wa;
 
-  private View view2131755318;
+  private View view_about_TV_torteto_email;
 
   @UiThread
   public AboutFragment_ViewBinding(final T target, View source) {
@@ -37,7 +37,7 @@ public class AboutFragment_ViewBinding<T extends AboutFragment> implements Unbin
     // findRequiredView throws if the id is not in source; the string names the handler in that
     // error.
     view = Utils.findRequiredView(source, R.id.about_TV_torteto, "method 'onLinkClicked'");
-    view2131755315 = view;
+    view_about_TV_torteto = view;
     // The debouncing listener turns rapid repeated clicks into a single handler call.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,7 +46,7 @@ public class AboutFragment_ViewBinding<T extends AboutFragment> implements Unbin
       }
     });
     view = Utils.findRequiredView(source, R.id.about_TV_torteto_fb, "method 'onLinkFbClicked'");
-    view2131755316 = view;
+    view_about_TV_torteto_fb = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -54,7 +54,7 @@ public class AboutFragment_ViewBinding<T extends AboutFragment> implements Unbin
       }
     });
     view = Utils.findRequiredView(source, R.id.about_TV_torteto_phone_wa, "method 'onPhoneClicked'");
-    view2131755317 = view;
+    view_about_TV_torteto_phone_wa = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -62,7 +62,7 @@ public class AboutFragment_ViewBinding<T extends AboutFragment> implements Unbin
       }
     });
     view = Utils.findRequiredView(source, R.id.about_TV_torteto_email, "method 'onEmailClicked'");
-    view2131755318 = view;
+    view_about_TV_torteto_email = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,14 +80,14 @@ public class AboutFragment_ViewBinding<T extends AboutFragment> implements Unbin
 
     // Removing the listeners stops these views from holding the fragment through the anonymous
     // click listeners.
-    view2131755315.setOnClickListener(null);
-    view2131755315 = null;
-    view2131755316.setOnClickListener(null);
-    view2131755316 = null;
-    view2131755317.setOnClickListener(null);
-    view2131755317 = null;
-    view2131755318.setOnClickListener(null);
-    view2131755318 = null;
+    view_about_TV_torteto.setOnClickListener(null);
+    view_about_TV_torteto = null;
+    view_about_TV_torteto_fb.setOnClickListener(null);
+    view_about_TV_torteto_fb = null;
+    view_about_TV_torteto_phone_wa.setOnClickListener(null);
+    view_about_TV_torteto_phone_wa = null;
+    view_about_TV_torteto_email.setOnClickListener(null);
+    view_about_TV_torteto_email = null;
 
     this.target = null;
   }

@@ -22,19 +22,19 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
   /**
    * Clicked views are kept so unbind() can detach their listeners.
    */
-  private View view2131755178;
+  private View view_login_IV_facebookLogo;
 
-  private View view2131755182;
+  private View view_login_TV_click2contact;
 
-  private View view2131755180;
+  private View view_login_IV_phoneLogo;
 
-  private View view2131755181;
+  private View view_login_TV_skipThis;
 
-  private View view2131755183;
+  private View view_login_IV_email;
 
-  private View view2131755176;
+  private View view_login_Button_signup;
 
-  private View view2131755177;
+  private View view_login_Button_login;
 
   @UiThread
   public LoginActivity_ViewBinding(final T target, View source) {
@@ -45,7 +45,7 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
     // field and a click target.
     view = Utils.findRequiredView(source, R.id.login_IV_facebookLogo, "field 'mFacebookLoginButton' and method 'onFbLoginClicked'");
     target.mFacebookLoginButton = Utils.castView(view, R.id.login_IV_facebookLogo, "field 'mFacebookLoginButton'", ImageView.class);
-    view2131755178 = view;
+    view_login_IV_facebookLogo = view;
     // The debouncing listener collapses rapid repeat taps so the handler runs once, avoiding
     // duplicate Facebook login prompts or screens.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,7 +56,7 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
     });
     view = Utils.findRequiredView(source, R.id.login_TV_click2contact, "field 'mTextViewClick2Contact' and method 'onClickToEmail'");
     target.mTextViewClick2Contact = Utils.castView(view, R.id.login_TV_click2contact, "field 'mTextViewClick2Contact'", TextView.class);
-    view2131755182 = view;
+    view_login_TV_click2contact = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,7 +64,7 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
       }
     });
     view = Utils.findRequiredView(source, R.id.login_IV_phoneLogo, "method 'onPhoneClicked'");
-    view2131755180 = view;
+    view_login_IV_phoneLogo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,7 +72,7 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
       }
     });
     view = Utils.findRequiredView(source, R.id.login_TV_skipThis, "method 'onSkipClicked'");
-    view2131755181 = view;
+    view_login_TV_skipThis = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,7 +80,7 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
       }
     });
     view = Utils.findRequiredView(source, R.id.login_Button_signup, "method 'onSignUp2Clicked'");
-    view2131755176 = view;
+    view_login_Button_signup = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -88,7 +88,7 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
       }
     });
     view = Utils.findRequiredView(source, R.id.login_Button_login, "method 'onLogin2Clicked'");
-    view2131755177 = view;
+    view_login_Button_login = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -96,7 +96,7 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
       }
     });
     view = Utils.findRequiredView(source, R.id.login_IV_email, "method 'onClickToEmail2'");
-    view2131755183 = view;
+    view_login_IV_email = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -117,20 +117,20 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
 
     // Detaching listeners drops each view's reference to the activity through the anonymous
     // listener.
-    view2131755178.setOnClickListener(null);
-    view2131755178 = null;
-    view2131755182.setOnClickListener(null);
-    view2131755182 = null;
-    view2131755180.setOnClickListener(null);
-    view2131755180 = null;
-    view2131755181.setOnClickListener(null);
-    view2131755181 = null;
-    view2131755176.setOnClickListener(null);
-    view2131755176 = null;
-    view2131755177.setOnClickListener(null);
-    view2131755177 = null;
-    view2131755183.setOnClickListener(null);
-    view2131755183 = null;
+    view_login_IV_facebookLogo.setOnClickListener(null);
+    view_login_IV_facebookLogo = null;
+    view_login_TV_click2contact.setOnClickListener(null);
+    view_login_TV_click2contact = null;
+    view_login_IV_phoneLogo.setOnClickListener(null);
+    view_login_IV_phoneLogo = null;
+    view_login_TV_skipThis.setOnClickListener(null);
+    view_login_TV_skipThis = null;
+    view_login_Button_signup.setOnClickListener(null);
+    view_login_Button_signup = null;
+    view_login_Button_login.setOnClickListener(null);
+    view_login_Button_login = null;
+    view_login_IV_email.setOnClickListener(null);
+    view_login_IV_email = null;
 
     this.target = null;
   }

@@ -19,11 +19,11 @@ import com.friesland.torteto.R;
 public class SettingsFragment_ViewBinding<T extends SettingsFragment> implements Unbinder {
   protected T target;
 
-  private View view2131755393;
+  private View view_settings_SwitchCompat_pushNotif;
 
-  private View view2131755395;
+  private View view_settings_SwitchCompat_facebook;
 
-  private View view2131755396;
+  private View view_settings_Button_logout;
 
   @UiThread
   public SettingsFragment_ViewBinding(final T target, View source) {
@@ -32,7 +32,7 @@ public class SettingsFragment_ViewBinding<T extends SettingsFragment> implements
     View view;
     view = Utils.findRequiredView(source, R.id.settings_SwitchCompat_pushNotif, "field 'mPushNotifSwitch' and method 'enableNotification'");
     target.mPushNotifSwitch = Utils.castView(view, R.id.settings_SwitchCompat_pushNotif, "field 'mPushNotifSwitch'", SwitchCompat.class);
-    view2131755393 = view;
+    view_settings_SwitchCompat_pushNotif = view;
     // The debouncing listener ignores rapid repeat clicks, so a double tap calls the handler once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -42,7 +42,7 @@ public class SettingsFragment_ViewBinding<T extends SettingsFragment> implements
     });
     view = Utils.findRequiredView(source, R.id.settings_SwitchCompat_facebook, "field 'mFacebookSwitch' and method 'linkUnlinkFacebook'");
     target.mFacebookSwitch = Utils.castView(view, R.id.settings_SwitchCompat_facebook, "field 'mFacebookSwitch'", SwitchCompat.class);
-    view2131755395 = view;
+    view_settings_SwitchCompat_facebook = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,7 +52,7 @@ public class SettingsFragment_ViewBinding<T extends SettingsFragment> implements
     // The username label is bound without a click handler.
     target.mFacebookUsernameTV = Utils.findRequiredViewAsType(source, R.id.settings_TV_facebookUsername, "field 'mFacebookUsernameTV'", TextView.class);
     view = Utils.findRequiredView(source, R.id.settings_Button_logout, "method 'onLogoutClicked'");
-    view2131755396 = view;
+    view_settings_Button_logout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,12 +73,12 @@ public class SettingsFragment_ViewBinding<T extends SettingsFragment> implements
     target.mFacebookUsernameTV = null;
 
     // Listeners are cleared so the views stop holding the fragment.
-    view2131755393.setOnClickListener(null);
-    view2131755393 = null;
-    view2131755395.setOnClickListener(null);
-    view2131755395 = null;
-    view2131755396.setOnClickListener(null);
-    view2131755396 = null;
+    view_settings_SwitchCompat_pushNotif.setOnClickListener(null);
+    view_settings_SwitchCompat_pushNotif = null;
+    view_settings_SwitchCompat_facebook.setOnClickListener(null);
+    view_settings_SwitchCompat_facebook = null;
+    view_settings_Button_logout.setOnClickListener(null);
+    view_settings_Button_logout = null;
 
     this.target = null;
   }

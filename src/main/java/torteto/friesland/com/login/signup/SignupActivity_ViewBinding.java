@@ -23,15 +23,15 @@ import com.friesland.torteto.R;
 public class SignupActivity_ViewBinding<T extends SignupActivity> implements Unbinder {
   protected T target;
 
-  private View view2131755216;
+  private View view_signup_ET_dateOfBirth;
 
-  private View view2131755217;
+  private View view_signup_CV_province;
 
-  private View view2131755219;
+  private View view_signup_CV_city;
 
-  private View view2131755221;
+  private View view_signup_CV_maternal;
 
-  private View view2131755223;
+  private View view_signup_Button_next;
 
   @UiThread
   public SignupActivity_ViewBinding(final T target, View source) {
@@ -48,7 +48,7 @@ public class SignupActivity_ViewBinding<T extends SignupActivity> implements Unb
     // method. That is why changeDateOfBirth checks focus itself.
     view = Utils.findRequiredView(source, R.id.signup_ET_dateOfBirth, "field 'mDateOfBirthET', method 'changeDateOfBirth', and method 'changeDateOfBirth'");
     target.mDateOfBirthET = Utils.castView(view, R.id.signup_ET_dateOfBirth, "field 'mDateOfBirthET'", EditText.class);
-    view2131755216 = view;
+    view_signup_ET_dateOfBirth = view;
     // Debounced clicks drop quick repeat taps, so one burst of taps does not open the same screen
     // twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -67,7 +67,7 @@ public class SignupActivity_ViewBinding<T extends SignupActivity> implements Unb
     target.mPhoneNumberET = Utils.findRequiredViewAsType(source, R.id.signup_ET_phoneNumber, "field 'mPhoneNumberET'", EditText.class);
     view = Utils.findRequiredView(source, R.id.signup_CV_province, "field 'mProvinceCV' and method 'onProvinceClicked'");
     target.mProvinceCV = Utils.castView(view, R.id.signup_CV_province, "field 'mProvinceCV'", CardView.class);
-    view2131755217 = view;
+    view_signup_CV_province = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,7 +77,7 @@ public class SignupActivity_ViewBinding<T extends SignupActivity> implements Unb
     target.mProvinceTV = Utils.findRequiredViewAsType(source, R.id.signup_TV_province, "field 'mProvinceTV'", TextView.class);
     view = Utils.findRequiredView(source, R.id.signup_CV_city, "field 'mCityCV' and method 'onCityClicked'");
     target.mCityCV = Utils.castView(view, R.id.signup_CV_city, "field 'mCityCV'", CardView.class);
-    view2131755219 = view;
+    view_signup_CV_city = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -87,7 +87,7 @@ public class SignupActivity_ViewBinding<T extends SignupActivity> implements Unb
     target.mCityTV = Utils.findRequiredViewAsType(source, R.id.signup_TV_city, "field 'mCityTV'", TextView.class);
     view = Utils.findRequiredView(source, R.id.signup_CV_maternal, "field 'mMaternalCV' and method 'onMaternalClicked'");
     target.mMaternalCV = Utils.castView(view, R.id.signup_CV_maternal, "field 'mMaternalCV'", CardView.class);
-    view2131755221 = view;
+    view_signup_CV_maternal = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -97,7 +97,7 @@ public class SignupActivity_ViewBinding<T extends SignupActivity> implements Unb
     target.mMaternalTV = Utils.findRequiredViewAsType(source, R.id.signup_TV_maternal, "field 'mMaternalTV'", TextView.class);
     view = Utils.findRequiredView(source, R.id.signup_Button_next, "field 'mNextButton' and method 'onNextClicked'");
     target.mNextButton = Utils.castView(view, R.id.signup_Button_next, "field 'mNextButton'", Button.class);
-    view2131755223 = view;
+    view_signup_Button_next = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -129,17 +129,17 @@ public class SignupActivity_ViewBinding<T extends SignupActivity> implements Unb
     target.mNextButton = null;
 
     // Removing the listeners stops the views from holding the activity through them.
-    view2131755216.setOnClickListener(null);
-    view2131755216.setOnFocusChangeListener(null);
-    view2131755216 = null;
-    view2131755217.setOnClickListener(null);
-    view2131755217 = null;
-    view2131755219.setOnClickListener(null);
-    view2131755219 = null;
-    view2131755221.setOnClickListener(null);
-    view2131755221 = null;
-    view2131755223.setOnClickListener(null);
-    view2131755223 = null;
+    view_signup_ET_dateOfBirth.setOnClickListener(null);
+    view_signup_ET_dateOfBirth.setOnFocusChangeListener(null);
+    view_signup_ET_dateOfBirth = null;
+    view_signup_CV_province.setOnClickListener(null);
+    view_signup_CV_province = null;
+    view_signup_CV_city.setOnClickListener(null);
+    view_signup_CV_city = null;
+    view_signup_CV_maternal.setOnClickListener(null);
+    view_signup_CV_maternal = null;
+    view_signup_Button_next.setOnClickListener(null);
+    view_signup_Button_next = null;
 
     this.target = null;
   }
