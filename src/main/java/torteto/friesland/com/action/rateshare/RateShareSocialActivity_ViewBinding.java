@@ -21,9 +21,9 @@ import com.friesland.torteto.R;
 public class RateShareSocialActivity_ViewBinding<T extends RateShareSocialActivity> implements Unbinder {
   protected T target;
 
-  private View view2131755204;
+  private View view_rateShare_IV_toFacebook;
 
-  private View view2131755205;
+  private View view_rateShare_IV_toTwitter;
 
   @UiThread
   public RateShareSocialActivity_ViewBinding(final T target, View source) {
@@ -37,7 +37,7 @@ public class RateShareSocialActivity_ViewBinding<T extends RateShareSocialActivi
     View view = Utils.findRequiredView(source, R.id.rateShare_IV_toFacebook, "field 'mShareToFBTV' and method 'onShareToFBClicked'");
     target.mShareToFBTV = Utils.castView(view, R.id.rateShare_IV_toFacebook, "field 'mShareToFBTV'", ImageView.class);
     // The button views are kept so that unbind can detach their listeners.
-    view2131755204 = view;
+    view_rateShare_IV_toFacebook = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -46,7 +46,7 @@ public class RateShareSocialActivity_ViewBinding<T extends RateShareSocialActivi
     });
     view = Utils.findRequiredView(source, R.id.rateShare_IV_toTwitter, "field 'mShareToTwitterTV' and method 'onShareToTwitterClicked'");
     target.mShareToTwitterTV = Utils.castView(view, R.id.rateShare_IV_toTwitter, "field 'mShareToTwitterTV'", ImageView.class);
-    view2131755205 = view;
+    view_rateShare_IV_toTwitter = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,10 +72,10 @@ public class RateShareSocialActivity_ViewBinding<T extends RateShareSocialActivi
 
     // Listeners are removed before the references are dropped, so the buttons no longer call into
     // the released activity.
-    view2131755204.setOnClickListener(null);
-    view2131755204 = null;
-    view2131755205.setOnClickListener(null);
-    view2131755205 = null;
+    view_rateShare_IV_toFacebook.setOnClickListener(null);
+    view_rateShare_IV_toFacebook = null;
+    view_rateShare_IV_toTwitter.setOnClickListener(null);
+    view_rateShare_IV_toTwitter = null;
 
     this.target = null;
   }

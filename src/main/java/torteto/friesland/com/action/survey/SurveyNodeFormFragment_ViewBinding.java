@@ -21,9 +21,9 @@ import com.friesland.torteto.R;
 public class SurveyNodeFormFragment_ViewBinding<T extends SurveyNodeFormFragment> implements Unbinder {
   protected T target;
 
-  private View view2131755413;
+  private View view_survey_Button_back;
 
-  private View view2131755414;
+  private View view_survey_Button_next;
 
   @UiThread
   public SurveyNodeFormFragment_ViewBinding(final T target, View source) {
@@ -37,7 +37,7 @@ public class SurveyNodeFormFragment_ViewBinding<T extends SurveyNodeFormFragment
     target.mEditText = Utils.findRequiredViewAsType(source, R.id.surveyForm_EditText, "field 'mEditText'", EditText.class);
     view = Utils.findRequiredView(source, R.id.survey_Button_back, "field 'mBackButton' and method 'onBackClicked'");
     target.mBackButton = Utils.castView(view, R.id.survey_Button_back, "field 'mBackButton'", Button.class);
-    view2131755413 = view;
+    view_survey_Button_back = view;
     // The debouncing listener ignores a second click arriving before the next frame, so a double
     // tap doesn't navigate twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,7 +48,7 @@ public class SurveyNodeFormFragment_ViewBinding<T extends SurveyNodeFormFragment
     });
     view = Utils.findRequiredView(source, R.id.survey_Button_next, "field 'mNextButton' and method 'onNextClicked'");
     target.mNextButton = Utils.castView(view, R.id.survey_Button_next, "field 'mNextButton'", Button.class);
-    view2131755414 = view;
+    view_survey_Button_next = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,10 +70,10 @@ public class SurveyNodeFormFragment_ViewBinding<T extends SurveyNodeFormFragment
     target.mBackButton = null;
     target.mNextButton = null;
 
-    view2131755413.setOnClickListener(null);
-    view2131755413 = null;
-    view2131755414.setOnClickListener(null);
-    view2131755414 = null;
+    view_survey_Button_back.setOnClickListener(null);
+    view_survey_Button_back = null;
+    view_survey_Button_next.setOnClickListener(null);
+    view_survey_Button_next = null;
 
     this.target = null;
   }
