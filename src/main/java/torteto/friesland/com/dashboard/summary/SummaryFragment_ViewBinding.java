@@ -25,11 +25,11 @@ public class SummaryFragment_ViewBinding<T extends SummaryFragment> implements U
   /**
    * The clicked views are kept only so unbind() can detach their listeners.
    */
-  private View view2131755399;
+  private View view_summary_LL_challengeSection;
 
-  private View view2131755403;
+  private View view_summary_LL_badgeSection;
 
-  private View view2131755408;
+  private View view_summary_Button_viewLeaderboard;
 
   @UiThread
   public SummaryFragment_ViewBinding(final T target, View source) {
@@ -56,7 +56,7 @@ public class SummaryFragment_ViewBinding<T extends SummaryFragment> implements U
     target.mTopThreeRV = Utils.findRequiredViewAsType(source, R.id.summary_RV_topThree, "field 'mTopThreeRV'", RecyclerView.class);
     target.mHallOfFameRV = Utils.findRequiredViewAsType(source, R.id.summary_RV_hallOfFame, "field 'mHallOfFameRV'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.summary_LL_challengeSection, "method 'onChallengeSectionClicked'");
-    view2131755399 = view;
+    view_summary_LL_challengeSection = view;
     // The debouncing listener ignores further clicks until the next frame, so a double tap does
     // not start two navigations.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -66,7 +66,7 @@ public class SummaryFragment_ViewBinding<T extends SummaryFragment> implements U
       }
     });
     view = Utils.findRequiredView(source, R.id.summary_LL_badgeSection, "method 'onBadgeSectionClicked'");
-    view2131755403 = view;
+    view_summary_LL_badgeSection = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -74,7 +74,7 @@ public class SummaryFragment_ViewBinding<T extends SummaryFragment> implements U
       }
     });
     view = Utils.findRequiredView(source, R.id.summary_Button_viewLeaderboard, "method 'onLeaderboardClicked'");
-    view2131755408 = view;
+    view_summary_Button_viewLeaderboard = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -110,12 +110,12 @@ public class SummaryFragment_ViewBinding<T extends SummaryFragment> implements U
 
     // Clearing the listeners drops the view's references to the fragment, so the views no longer
     // keep it alive.
-    view2131755399.setOnClickListener(null);
-    view2131755399 = null;
-    view2131755403.setOnClickListener(null);
-    view2131755403 = null;
-    view2131755408.setOnClickListener(null);
-    view2131755408 = null;
+    view_summary_LL_challengeSection.setOnClickListener(null);
+    view_summary_LL_challengeSection = null;
+    view_summary_LL_badgeSection.setOnClickListener(null);
+    view_summary_LL_badgeSection = null;
+    view_summary_Button_viewLeaderboard.setOnClickListener(null);
+    view_summary_Button_viewLeaderboard = null;
 
     this.target = null;
   }
