@@ -79,9 +79,7 @@ public class TortetoBaseActivity extends AppCompatActivity implements Connectivi
 
     protected void setupBroadcastReceiver() {
         // Drop the receiver of an earlier resume so only one is registered
-        if (mBroadcastNotificationReceiver != null) {
-            unregisterReceiver(mBroadcastNotificationReceiver);
-        }
+        unregisterPushReceiver();
 
         IntentFilter filter = new IntentFilter();
         filter.addAction(TortetoFirebaseService.PUSH_NOTIF_ACTION);
@@ -184,6 +182,10 @@ public class TortetoBaseActivity extends AppCompatActivity implements Connectivi
         super.onPause();
         inBackground = true;
         // Only the screen in front shows push banners; onResume registers the receiver again.
+        unregisterPushReceiver();
+    }
+
+    private void unregisterPushReceiver() {
         if (mBroadcastNotificationReceiver != null) {
             unregisterReceiver(mBroadcastNotificationReceiver);
             mBroadcastNotificationReceiver = null;
@@ -194,9 +196,7 @@ public class TortetoBaseActivity extends AppCompatActivity implements Connectivi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (mBroadcastNotificationReceiver != null) {
-            unregisterReceiver(mBroadcastNotificationReceiver);
-        }
+        unregisterPushReceiver();
     }
 
     @Override
